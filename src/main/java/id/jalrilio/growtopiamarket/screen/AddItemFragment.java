@@ -1,0 +1,282 @@
+package id.jalrilio.growtopiamarket.screen;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.core.AppPrefs;
+
+import b.b.k.b_2;
+
+import c.d.b.b.a.m;
+import c.d.b.b.k.e_2;
+import c.d.b.b.k.f_2;
+import c.d.e.q.q;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import id.jalrilio.growtopiamarket.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form for listing a new item under the category stored in AppPrefs, with a Sell/Buy choice and a
+ * confirmation dialog before saving.
+ */
+public class AddItemFragment extends Fragment {
+
+    public FirebaseFirestore firestore = FirebaseFirestore.e();
+    public EditText worldNameField, itemNameField, itemCategoryField, priceField, descriptionField;
+    public View rootView;
+    public Button saveButton;
+    public q currentUser = FirebaseAuth.getInstance().f();
+    public TTAdNative adNative;
+    public TextView categoryLabel;
+    public ImageView itemImage;
+    public ProgressBar progressBar;
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.w0(inflater, container, savedInstanceState);
+        rootView = inflater.inflate(R.layout.fragment_add_item, container, false);
+        // Both loadBannerAd and loadFullScreenAd use adNative, so it must be created here before
+        // R0 calls them.
+        adNative = TTAdSdk.getAdManager().createAdNative(r1());
+        return rootView;
+    }
+
+    @Override
+    public void R0(View view, Bundle savedInstanceState) {
+        super.R0(view, savedInstanceState);
+
+        String showAds = AppPrefs.getAdNetwork(s1());
+        m.a(s1(), initializationStatus -> {
+        });
+        AdView mAdView = (AdView) rootView.findViewById(R.id.add_adView);
+        if("admob".equalsIgnoreCase(showAds)){
+        }
+        else if("pangle".equalsIgnoreCase(showAds)){
+        }
+        Log.d("ads", showAds);
+
+        progressBar = rootView.findViewById(R.id.progressbar);
+
+        String category = AppPrefs.getCategoryName(s1());
+        String image = AppPrefs.getCategoryImage(s1());
+        categoryLabel = rootView.findViewById(R.id.add_label_category);
+        itemImage = rootView.findViewById(R.id.add_image);
+        categoryLabel.setText(category);
+        // The stored category image must be a numeric resource id. A non-numeric or missing value
+        // throws NumberFormatException, because String.valueOf turns null into "null".
+        itemImage.setImageResource(Integer.parseInt(String.valueOf(image)));
+
+        worldNameField = rootView.findViewById(R.id.world_name);
+        itemNameField = rootView.findViewById(R.id.item_name);
+        itemCategoryField = rootView.findViewById(R.id.item_category);
+        priceField = rootView.findViewById(R.id.price);
+        descriptionField = rootView.findViewById(R.id.description);
+        itemCategoryField.setText(category);
+
+        loadBannerAd(mAdView);
+
+        // This time is taken once when the view is set up, so every save from this screen stores
+        // when the form opened, not when Save was pressed.
+        final String date = String.valueOf(System.currentTimeMillis());
+
+        // The position in this array fixes the stored "category" value: index 0 saves "Sell" and
+        // index 1 saves "Buy".
+        final String[] list = new String[]{"Sell", "Buy"};
+        final Spinner category_spinner = rootView.findViewById(R.id.add_category);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>
+                (s1(), android.R.layout.simple_spinner_item, list);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        category_spinner.setAdapter(arrayAdapter);
+
+        saveButton = rootView.findViewById(R.id.save);
+        // The AppPrefs category is passed as itemCategory. It is kept apart from the spinner's
+        // Sell/Buy choice.
+        saveButton.setOnClickListener(v -> saveItem(category_spinner, date, category, v));
+    }
+
+
+
+
+    public final void loadBannerAd(AdView adContainer){
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("YOUR_BANNER_CODE_ID")
+                .setExpressViewAcceptedSize(300, 100)
+                .build();
+
+        AddItemBannerAdLoader adLoader = new AddItemBannerAdLoader(this, adContainer);
+        adNative.loadBannerExpressAd(adSlot, adLoader);
+    }
+
+    /**
+     * Only world and item name are required, so price and description may be saved as empty
+     * strings. The item name is upper-cased, so listings are stored in capitals whatever the user
+     * typed.
+     */
+    private void saveItem(final Spinner category_spinner, final String date, final String itemCategory, final View v){
+        final String world = worldNameField.getText().toString();
+        final String item = itemNameField.getText().toString().toUpperCase();
+        final String price = priceField.getText().toString();
+        final String description = descriptionField.getText().toString();
+        final String category = category_spinner.getSelectedItem().toString();
+
+        if (!world.isEmpty() && !item.isEmpty()) {
+            b_2.a_2 dialog = new b_2.a_2(s1());
+            dialog.n("Confirm");
+            dialog.h("Are you sure you want to save it?");
+            dialog.l("YES", new android.content.DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // The ad is requested before the write starts, and the write does not wait for
+                    // it.
+                    loadFullScreenAd();
+                    // Every value is stored as a string. The "reported" counter starts at "0" and
+                    // "status" starts as "Available".
+                    Map<String, String> item_a = new HashMap<>();
+                    item_a.put("world", world);
+                    item_a.put("item", item);
+                    item_a.put("category", category);
+                    item_a.put("price", price);
+                    item_a.put("description", description);
+                    item_a.put("date", date);
+                    item_a.put("reported", "0");
+                    item_a.put("status", "Available");
+                    // DetailItemFragment reads "user" back and uses it with "DataUsers" to look up
+                    // the seller's phone.
+                    item_a.put("user", currentUser.M());
+                    item_a.put("item_category", itemCategory);
+                    firestore.a(itemCategory)
+                            .C()
+                            .p(item_a)
+                            .f(new f_2<Void>() {
+                                @Override
+                                public void a(Void aVoid) {
+                                    Log.d("category", category);
+                                    progressBar.setVisibility(View.VISIBLE);
+                                    showListedDialog();
+                                }
+                            })
+                            .d(new e_2() {
+                                @Override
+                                public void b(Exception e) {
+                                    // On failure the exception's message is shown to the user as a
+                                    // long toast.
+                                    progressBar.setVisibility(View.GONE);
+                                    Toast.makeText(s1(), e.getMessage(), Toast.LENGTH_LONG).show();
+                                }
+                            });
+                }
+            });
+            dialog.i("NO", new android.content.DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            dialog.a().show();
+        } else {
+            Toast.makeText(s1(), "Cannot Be Empty!", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * The only button leaves this screen through the navigation action to the main fragment.
+     */
+    public final void showListedDialog(){
+        b_2.a_2 dialog = new b_2.a_2(s1());
+        dialog.n("Congrats!");
+        dialog.h("Your Item Has Been Listed!");
+        dialog.f(R.drawable.growtopia);
+        dialog.d(false);
+        dialog.j("Ok", new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                NavHostFragment.Q1(AddItemFragment.this).m(R.id.action_addItemFragment_to_mainFragment);
+            }
+        });
+        dialog.a().show();
+    }
+
+    /**
+     * A load error is ignored, so saving continues without any ad shown.
+     */
+    public final void loadFullScreenAd(){
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("YOUR_FULLSCREEN_CODE_ID")
+                .build();
+
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int i, String s) {
+
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd ttFullScreenVideoAd) {
+                ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        if (ttFullScreenVideoAd != null) {
+                            ttFullScreenVideoAd.showFullScreenVideoAd(r1());
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+
+                    }
+                });
+
+                // The ad is shown as soon as it loads, without waiting for the cached callback.
+                if (ttFullScreenVideoAd != null) {
+                    ttFullScreenVideoAd.showFullScreenVideoAd(r1());
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,286 @@
+package id.jalrilio.growtopiamarket.screen;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import app.core.AppPrefs;
+import app.core.model.ItemData;
+import app.core.model.KeyValue;
+
+import b.b.k.b_2;
+
+import c.d.b.b.k.d_2;
+import c.d.b.b.k.i;
+import c.d.e.x.l;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import id.jalrilio.growtopiamarket.R;
+
+/**
+ * Read-only view of one listing, chosen by the item id and collection name stored in AppPrefs. It
+ * offers contact through WhatsApp and a report action.
+ */
+public class DetailItemFragment extends Fragment {
+
+    public EditText worldNameField, itemNameField, itemCategoryField, priceField, descriptionField;
+    public String itemId,collectionName, reportCount, categoryName, sellerUserId, sellerPhone, itemName;
+    public Button contactButton, reportButton;
+    public FirebaseFirestore firestore = FirebaseFirestore.e();
+    public View rootView;
+    public String date;
+    public TTAdNative adNative;
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_detail_item, container, false);
+        // Both loadBannerAd and loadFullScreenAd use adNative, so it must exist before R0 runs.
+        adNative = TTAdSdk.getAdManager().createAdNative(r1());
+        return rootView;
+    }
+
+    @Override
+    public void R0(View view, Bundle savedInstanceState) {
+        super.R0(view, savedInstanceState);
+        worldNameField = rootView.findViewById(R.id.di_world_name);
+        itemNameField = rootView.findViewById(R.id.di_item_name);
+        itemCategoryField = rootView.findViewById(R.id.di_item_category);
+        priceField = rootView.findViewById(R.id.di_price);
+        descriptionField = rootView.findViewById(R.id.di_description);
+        contactButton = rootView.findViewById(R.id.di_contact);
+        reportButton = rootView.findViewById(R.id.di_report);
+
+        itemId = AppPrefs.getItemId(s1());
+        collectionName = AppPrefs.getCollectionName(s1());
+
+        // The fields are only filled from the stored listing and cannot be edited on this screen.
+        worldNameField.setEnabled(false);
+        itemNameField.setEnabled(false);
+        itemCategoryField.setEnabled(false);
+        priceField.setEnabled(false);
+        descriptionField.setEnabled(false);
+
+        loadBannerAd((AdView) rootView.findViewById(R.id.di_adView));
+
+        // The read is asynchronous. reportCount, sellerUserId, itemName and sellerPhone stay null
+        // until the callbacks complete.
+        loadItem();
+
+        contactButton = rootView.findViewById(R.id.di_contact);
+        contactButton.setOnClickListener(v -> onContactClicked(v));
+
+        reportButton = rootView.findViewById(R.id.di_report);
+        reportButton.setOnClickListener(new View.OnClickListener() {
+            // This runs only after the user confirms with YES in the dialog below.
+            private void confirmReport(DialogInterface dialog, int which){
+                firestore.a(collectionName)
+                        .D(itemId)
+                        .s("reported", String.valueOf(reportCount));
+                showReportedDialog();
+            }
+            @Override
+            public void onClick(View v) {
+                reportCount += "1";
+                b_2.a_2 dialog = new b_2.a_2(s1());
+                dialog.n("Confirm");
+                dialog.f(R.drawable.growtopia);
+                dialog.h("Are you sure wanna report it?");
+                dialog.l("YES", (dialog1, which) -> confirmReport(dialog1, which));
+                dialog.i("NO", (dialog1, which) -> dialog1.dismiss());
+                dialog.a().show();
+            }
+        });
+    }
+
+    // WhatsApp is opened once the full screen ad is closed
+    private void onContactClicked(View v) {
+        loadFullScreenAd();
+    }
+
+    public final void loadBannerAd(AdView adContainer){
+        AdSlot adSlot = new AdSlot.Builder()
+                                .setCodeId("YOUR_BANNER_CODE_ID")
+                                .setExpressViewAcceptedSize(300, 100)
+                                .build();
+
+        DetailItemBannerAdLoader adLoader = new DetailItemBannerAdLoader(this, adContainer);
+        adNative.loadBannerExpressAd(adSlot, adLoader);
+    }
+
+
+    /**
+     * loadSellerPhone is started from the callback whether or not the read succeeded or the
+     * listing exists. In those cases sellerUserId may still be null.
+     */
+    public final void loadItem() {
+        firestore.a(collectionName)
+                .D(itemId)
+                .e()
+                .b(new d_2<l>() {
+                    @Override
+                    public void a(i<l> task) {
+                        if(task.o()){
+                            l documentSnapshot = task.l();
+
+                            if (documentSnapshot.a()) {
+                                ItemData item = new ItemData(
+                                        (String) documentSnapshot.e("world"),
+                                        (String) documentSnapshot.e("item"),
+                                        (String) documentSnapshot.e("price"),
+                                        (String) documentSnapshot.e("description"),
+                                        (String) documentSnapshot.e("date"),
+                                        (String) documentSnapshot.e("category"),
+                                        (String) documentSnapshot.e("reported"),
+                                        documentSnapshot.g(),
+                                        (String) documentSnapshot.e("status"),
+                                        (String) documentSnapshot.e("user"),
+                                        (String) documentSnapshot.e("item_category")
+                                );
+                                worldNameField.setText(item.world);
+                                itemNameField.setText(item.item);
+                                itemName = item.item;
+                                priceField.setText(item.price);
+                                descriptionField.setText(item.description);
+                                date = item.date;
+                                reportCount = item.reported;
+                                categoryName = item.category;
+                                sellerUserId = item.user;
+                                itemCategoryField.setText(item.itemCategory);
+                            }
+                        }
+
+                        loadSellerPhone();
+
+                    }
+                });
+    }
+
+    /**
+     * sellerPhone takes the value half of the KeyValue built from "email" and "nowa". It stays
+     * null if the read fails or there is no seller record.
+     */
+    public final void loadSellerPhone(){
+        firestore.a("DataUsers")
+                .D(sellerUserId)
+                .e()
+                .b(new d_2<l>() {
+                    @Override
+                    public void a(i<l> task) {
+                        if(task.o()){
+                            l documentSnapshot = task.l();
+
+                            if (documentSnapshot.a()) {
+                                KeyValue item = new KeyValue(
+                                        (String) documentSnapshot.e("email"),
+                                        (String) documentSnapshot.e("nowa")
+                                );
+                                sellerPhone = item.value;
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Only the item name is URI-encoded, e.g. "DIRT SEED" becomes "DIRT%20SEED". The phone is
+     * inserted as stored, and the fixed text already uses + for spaces and %2C for a comma.
+     */
+    public final void openWhatsApp(){
+        String url = "https://api.whatsapp.com/send?phone="+ sellerPhone +
+                "&text=Halo+saya+dapat+info+dari+aplikasi+Growtopia+Marketplace%2C+saya+tertarik+dengan+" + Uri.encode(itemName);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        M1(intent);
+    }
+
+    /**
+     * Closing the ad is the only path to openWhatsApp. If loading fails, onError does nothing and
+     * WhatsApp is not opened.
+     */
+    public final void loadFullScreenAd(){
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("YOUR_FULLSCREEN_CODE_ID")
+                .build();
+
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int i, String s) {
+
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(final TTFullScreenVideoAd ttFullScreenVideoAd) {
+                ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        if (ttFullScreenVideoAd != null) {
+                            ttFullScreenVideoAd.showFullScreenVideoAd(r1());
+                            openWhatsApp();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+
+                    }
+                });
+
+                if (ttFullScreenVideoAd != null) {
+                    // The ad is shown as soon as it loads, without waiting for the cached
+                    // callback.
+                    ttFullScreenVideoAd.showFullScreenVideoAd(r1());
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+
+            }
+        });
+
+    }
+
+    /**
+     * The Ok button only dismisses this dialog, and the user stays on the detail screen.
+     */
+    public final void showReportedDialog(){
+        b_2.a_2 dialog = new b_2.a_2(s1());
+        dialog.n("Reported!");
+        dialog.h("Thank You");
+        dialog.f(R.drawable.growtopia);
+        dialog.d(false);
+        dialog.j("Ok", (dialog1, which) -> {
+            dialog1.dismiss();
+        });
+        dialog.a().show();
+    }
+}

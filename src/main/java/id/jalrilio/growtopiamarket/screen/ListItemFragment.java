@@ -1,0 +1,415 @@
+package id.jalrilio.growtopiamarket.screen;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ProgressBar;
+import android.widget.SearchView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.b.b.k.d_2;
+import c.d.b.b.k.e_2;
+import c.d.b.b.k.f_2;
+import c.d.b.b.k.i;
+import c.d.e.x.l;
+import c.d.e.x.x;
+import c.d.e.x.y;
+import c.d.e.x.z;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.market.adapter.ItemAdapter;
+import app.core.model.ItemData;
+
+import app.market.core.AppPrefs;
+
+import id.jalrilio.growtopiamarket.MasterActivity;
+import id.jalrilio.growtopiamarket.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickListener {
+
+    /**
+     * The adapter is handed this exact list, so every clear and add below changes what it shows
+     * without a new adapter.
+     */
+    public ListItemFragment() {
+        // Result is discarded
+        new c.d.b.b.a.f_2.a_2().c();
+    }
+
+    public ArrayList<ItemData> items = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public ItemAdapter adapter;
+    public FirebaseFirestore firestore = FirebaseFirestore.e();
+    public ProgressBar progressBar;
+    /**
+     * Set only by a touch scroll, and cleared before each next-page request, so one drag asks for
+     * at most one more page.
+     */
+    public boolean isScrolling;
+    /**
+     * Once true, no further page is requested in the shown code.
+     */
+    public boolean isLastPage;
+    public LinearLayoutManager layoutManager;
+    public View rootView;
+    public String worldName = "";
+    public String searchQuery = "";
+    public Spinner categorySpinner;
+    public String category = "";
+    public TTAdNative adNative;
+    public String currentDate;
+    public TextView emptyText;
+
+    /**
+     * The last document of the most recent page; the next-page query continues from it.
+     */
+    public l lastDocument;
+
+    @Override
+    public void R0(View view, Bundle savedInstanceState) {
+        super.R0(view, savedInstanceState);
+        C1(true);
+        MasterActivity masterActivity = (MasterActivity) r1();
+        // rootView must already be set by w0, or every findViewById here throws
+        // NullPointerException.
+        masterActivity.O((Toolbar) rootView.findViewById(R.id.toolbar));
+        progressBar = rootView.findViewById(R.id.list_progressbar);
+        worldName = AppPrefs.getWorldName(s1());
+        AppPrefs.getCountryCode(s1());
+        String ADSTYPE = AppPrefs.getAdsType(s1());
+        // adNative is created in w0, so that must run before this call.
+        loadBannerAd(rootView.findViewById(R.id.list_adView));
+        Log.d("ads", ADSTYPE);
+
+        if ("admob".equalsIgnoreCase(ADSTYPE)) {
+
+        } else if ("pangle".equalsIgnoreCase(ADSTYPE)) {
+
+        }
+
+        TextView topTitle = (TextView) rootView.findViewById(R.id.label_category);
+        topTitle.setText(worldName);
+
+        layoutManager = new LinearLayoutManager(s1());
+        adapter = new ItemAdapter(s1(), items, this);
+        recyclerView = rootView.findViewById(R.id.myRecyclerview);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        progressBar = rootView.findViewById(R.id.list_progressbar);
+        progressBar.setVisibility(View.VISIBLE);
+
+        emptyText = rootView.findViewById(R.id.list_txt_kosong);
+        emptyText.setVisibility(View.GONE);
+
+        // This local array shadows the items field only inside this method; the adapter above
+        // already holds the field list.
+        String[] items = new String[]{"Sell", "Buy"};
+        categorySpinner = rootView.findViewById(R.id.list_category);
+        ArrayAdapter<CharSequence> adaptercat = new ArrayAdapter<CharSequence>(s1(), android.R.layout.simple_spinner_item, items);
+        adaptercat.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        categorySpinner.setAdapter(adaptercat);
+
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss dd-MM-yyyy", Locale.getDefault());
+        Calendar calendar = Calendar.getInstance();
+        // Three days back from now, written with time before day, as "HH:mm:ss dd-MM-yyyy" in the
+        // device locale.
+        calendar.add(Calendar.DATE, -3);
+        currentDate = sdf.format(calendar.getTime());
+
+        Log.d("curentdate", currentDate);
+
+        // searchQuery is empty here, and the spinner listener keeps this value, so later searches
+        // don't change what a spinner selection queries with.
+        setupCategoryFilter(searchQuery);
+
+        FloatingActionButton fab = rootView.findViewById(R.id.fab);
+        fab.setOnClickListener(view1 -> navigateToAddItem(view1));
+    }
+
+    /**
+     * Asks for a 200 by 100 express banner; the result is placed into adContainer by
+     * ListItemAdLoadListener.
+     */
+    public final void loadBannerAd(AdView adContainer) {
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("YOUR_PANGLE_CODE_ID")
+                .setExpressViewAcceptedSize(200, 100)
+                .build();
+
+        adNative.loadBannerExpressAd(adSlot, new ListItemAdLoadListener(this,
+                adContainer));
+    }
+
+    /**
+     * Static accessor used from the anonymous listeners below to read worldName.
+     */
+    public static String getWorldName(ListItemFragment listItemFragment) {
+        return listItemFragment.worldName;
+    }
+
+    @Override
+    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        super.w0(inflater, container, savedInstanceState);
+        // rootView and adNative are set here; R0 and loadBannerAd read both.
+        rootView = inflater.inflate(R.layout.fragment_list_item, container, false);
+
+        adNative = TTAdSdk.getAdManager().createAdNative(r1());
+        return rootView;
+    }
+
+    public final void setupCategoryFilter(String search) {
+        categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                // The list is emptied before the query returns, so it stays empty while loading
+                // and on failure.
+                items.clear();
+                category = categorySpinner.getSelectedItem().toString();
+                // The stored page limit goes through Integer.parseInt, which throws
+                // NumberFormatException if it is not plain digits.
+                firestore.a(getWorldName(ListItemFragment.this)).A("category", category).A("status", "Available").r("item", x.b_2.ASCENDING).u(search).e(search + "\uf8ff").o(Integer.parseInt(AppPrefs.getPageLimit(s1()))).f().b(new d_2<z>() {
+                    @Override
+                    public void a(@NonNull i<z> task) {
+
+                        if (task.o()) {
+                            // An empty result shows the empty text; lastDocument and the scroll
+                            // listener are left as they were.
+                            if (task.l().size() < 1) {
+
+                                emptyText.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
+
+                            } else {
+
+
+                                for (y document : Objects.requireNonNull(task.l())) {
+                                    // Every field must be stored as a string or be absent; any
+                                    // other stored type makes its cast throw ClassCastException.
+                                    items.add(new ItemData((String) document.e("world"), (String) document.e("item"), (String) document.e("price"), (String) document.e("description"), (String) document.e("date"), (String) document.e("category"), (String) document.e("reported"), document.g(), (String) document.e("status"), (String) document.e("iid"), (String) document.e("item_category")));
+                                }
+
+                                progressBar.setVisibility(View.GONE);
+
+                                emptyText.setVisibility(View.GONE);
+                                recyclerView.setAdapter(adapter);
+
+                                // This branch has at least one result, so size - 1 is a valid
+                                // index.
+                                lastDocument = (task.l().i()).get(task.l().size() - 1);
+
+                                // Loads the next page once the list is scrolled to its end
+                                RecyclerView.t scrollListener = new RecyclerView.t() {
+
+                                    @Override
+                                    public void a(@NonNull RecyclerView recyclerView, int newState) {
+                                        super.a(recyclerView, newState);
+
+                                        if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                                            isScrolling = true;
+                                        }
+                                    }
+
+                                    @Override
+                                    public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                                        Log.d("Scroll", "error?");
+                                        super.b(recyclerView, dx, dy);
+
+                                        // With firstVisibleItem 15, visbleItemCount 5 and
+                                        // totalItemCounts 20, the sum equals the total and the
+                                        // next page is requested.
+                                        int firstVisibleItem = layoutManager.V1();
+                                        int visbleItemCount = layoutManager.J();
+                                        int totalItemCounts = layoutManager.Y();
+
+                                        if (isScrolling && (firstVisibleItem + visbleItemCount == totalItemCounts) && !isLastPage) {
+                                            // Cleared before the request so further scroll
+                                            // callbacks during the same drag don't send a second
+                                            // one.
+                                            isScrolling = false;
+                                            // Same filters, order and search bounds as the first
+                                            // page, adding only lastDocument; the two chains must
+                                            // stay in step or pages won't line up.
+                                            firestore.a(getWorldName(ListItemFragment.this)).A("category", category).A("status", "Available").r("item", x.b_2.ASCENDING).u(search).e(search + "\uf8ff").t(lastDocument).o(Integer.parseInt(AppPrefs.getPageLimit(s1()))).f().b(task -> appendPage(task)).d(new e_2() {
+                                                @Override
+                                                public void b(@NonNull Exception e) {
+                                                    Log.d("Scroll Failure", e.getMessage());
+
+
+                                                }
+                                            }).f(new f_2<z>() {
+                                                @Override
+                                                public void a(@Nullable z e) {
+                                                    Log.d("Scroll success", "e.getMessage()");
+                                                }
+                                            });
+
+                                        } else {
+                                            Log.d("hitung", "else");
+
+                                        }
+                                    }
+
+                                    private void appendPage(i task) {
+                                        for (y document : Objects.requireNonNull((z) task.l())) {
+                                            items.add(new ItemData((String) document.e("world"), (String) document.e("item"), (String) document.e("price"), (String) document.e("description"), (String) document.e("date"), (String) document.e("category"), (String) document.e("reported"), document.g(), (String) document.e("status"), (String) document.e("iid"), (String) document.e("item_category")));
+                                        }
+
+                                        progressBar.setVisibility(View.GONE);
+
+                                        adapter.l();
+                                        // With a page limit of 20, a page of 7 marks the end. A
+                                        // full final page leads to one more request that returns 0
+                                        // and ends paging.
+                                        if (((z) task.l()).size() < Integer.parseInt(AppPrefs.getPageLimit(s1()))) {
+                                            isLastPage = true;
+                                        }
+
+                                        // Checked after isLastPage is set, so an empty page never
+                                        // reaches get(size - 1), which would throw
+                                        // IndexOutOfBoundsException.
+                                        if (!isLastPage) {
+                                            lastDocument = ((z) task.l()).i().get(((z) task.l()).size() - 1);
+                                        }
+                                    }
+                                };
+                                recyclerView.k(scrollListener);
+                            }
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+    }
+
+    public final void searchItems(String search) {
+
+        Log.d("search", search);
+        Log.d("cliked", "1");
+        progressBar.setVisibility(View.VISIBLE);
+        items.clear();
+        // Replaces the list with the first page for the current category and this search text; the
+        // parsed page limit throws on non-numeric text.
+        firestore.a(worldName).A("category", category).A("status", "Available").r("item", x.b_2.ASCENDING).u(search).e(search + "\uf8ff").o(Integer.parseInt(AppPrefs.getPageLimit(s1()))).f().b(new d_2<z>() {
+            @Override
+            public void a(@NonNull i<z> task) {
+
+                if (task.o()) {
+                    if (task.l().size() < 1) {
+
+                        emptyText.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+
+                    } else {
+
+                        for (y document : Objects.requireNonNull(task.l())) {
+                            items.add(new ItemData((String) document.e("world"), (String) document.e("item"), (String) document.e("price"), (String) document.e("description"), (String) document.e("date"), (String) document.e("category"), (String) document.e("reported"), document.g(), (String) document.e("status"), (String) document.e("iid"), (String) document.e("item_category")));
+                        }
+
+                        progressBar.setVisibility(View.GONE);
+
+                        recyclerView.setAdapter(adapter);
+
+                        // At least one result here, so the last index exists; scrolling continues
+                        // from this document.
+                        lastDocument = (task.l().i()).get(task.l().size() - 1);
+
+                    }
+                } else {
+                    Log.d("cliked", "6");
+                }
+            }
+        }).d(new e_2() {
+            @Override
+            public void b(@NonNull Exception e) {
+                Log.d("ANJIM", e.getMessage());
+            }
+        });
+
+
+    }
+
+    @Override
+    public void v0(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.search_menu, menu);
+        final MenuItem menuItem = menu.findItem(R.id.search_menu);
+        final SearchView searchView = (SearchView) menuItem.getActionView();
+        // Capital-letter input pairs with the upper-casing on submit, so queries are upper case.
+        searchView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String s1) {
+                // Upper-cased before querying, so stored item names are matched in upper case.
+                searchQuery = s1.toUpperCase();
+                Log.d("search", searchQuery);
+                searchItems(searchQuery);
+
+                // Returning false lets the SearchView carry out its own default submit handling.
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String s) {
+
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(int i) {
+
+        NavHostFragment.Q1(this).m(R.id.action_listItemFragment_to_detailItemFragment);
+
+        // The tapped row's world and item id go to AppPrefs; no arguments are passed with the
+        // navigation.
+        String worldName = items.get(i).worldName;
+        AppPrefs.setDetailWorld(s1(), worldName);
+
+        String itemID = items.get(i).itemId;
+        AppPrefs.setDetailItemId(s1(), itemID);
+    }
+
+    private void navigateToAddItem(View view) {
+
+        NavHostFragment.Q1(this).m(R.id.action_listItemFragment_to_addItemFragment);
+    }
+}
