@@ -90,11 +90,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         Calendar cal = Calendar.getInstance();
         // timestamp must be a string of epoch milliseconds. A null or non-numeric value throws
         // NumberFormatException during binding.
-        cal.setTimeInMillis(Long.parseLong(item.timestamp));
+        cal.setTimeInMillis(Long.parseLong(item.date));
         String date = sdf.format(cal.getTime());
 
         holder.worldLabel.setText(item.world);
-        holder.itemLabel.setText(item.itemName);
+        holder.itemLabel.setText(item.item);
         holder.priceLabel.setText(item.price);
         holder.descriptionLabel.setText(item.description);
         holder.dateLabel.setText(date);

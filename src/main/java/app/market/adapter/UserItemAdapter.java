@@ -94,11 +94,11 @@ public class UserItemAdapter extends RecyclerView.Adapter<UserItemAdapter.UserIt
         Calendar cal = Calendar.getInstance();
         // timestamp must hold epoch milliseconds as text. Null or non-numeric input throws
         // NumberFormatException.
-        cal.setTimeInMillis(Long.parseLong(item.timestamp));
+        cal.setTimeInMillis(Long.parseLong(item.date));
         String date = sdf.format(cal.getTime());
 
         holder.worldLabel.setText(item.world);
-        holder.itemLabel.setText(item.itemName);
+        holder.itemLabel.setText(item.item);
         holder.priceLabel.setText(item.price);
         holder.dateLabel.setText(date);
         holder.descriptionLabel.setText(item.description);

@@ -38,8 +38,8 @@ public class MasterActivity extends AppCompatActivity {
      */
     public TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
     /**
-     * Passed to Timer as both delay and period, which Timer reads as milliseconds; zero or a
-     * negative value makes scheduleAtFixedRate throw.
+     * Seconds between full-screen ads; multiplied by 1000 for Timer, which counts milliseconds.
+     * Zero or a negative value makes scheduleAtFixedRate throw.
      */
     public int adIntervalSeconds;
     /**
@@ -164,7 +164,7 @@ public class MasterActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMasterBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         String ads_time = AppPrefs.getAdsTime(getBaseContext());
         Log.d("ads_time", ads_time);
@@ -220,7 +220,7 @@ public class MasterActivity extends AppCompatActivity {
                 public void run() {
                     onAdTick();
                 }
-            }, adIntervalSeconds, adIntervalSeconds);
+            }, adIntervalSeconds * 1000L, adIntervalSeconds * 1000L);
         }
     }
 

@@ -56,8 +56,8 @@ public class BannerSlider extends ViewPager {
 
     public void setDurationScroll(int value){
         try {
-            // "j" is ViewPager's scroller field
-            Field scroll = ViewPager.class.getDeclaredField("j");
+            // "mScroller" is ViewPager's scroller field
+            Field scroll = ViewPager.class.getDeclaredField("mScroller");
             scroll.setAccessible(true);
             scroll.set(this, new DurationScroller(getContext(), value));
         }catch (Exception e){

@@ -18,14 +18,14 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.core.AppPrefs;
+import app.market.core.AppPrefs;
 
-import b.b.k.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.d.b.b.a.m;
-import c.d.b.b.k.e_2;
-import c.d.b.b.k.f_2;
-import c.d.e.q.q;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -46,32 +46,32 @@ import java.util.Map;
  */
 public class AddItemFragment extends Fragment {
 
-    public FirebaseFirestore firestore = FirebaseFirestore.e();
+    public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     public EditText worldNameField, itemNameField, itemCategoryField, priceField, descriptionField;
     public View rootView;
     public Button saveButton;
-    public q currentUser = FirebaseAuth.getInstance().f();
+    public FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
     public TTAdNative adNative;
     public TextView categoryLabel;
     public ImageView itemImage;
     public ProgressBar progressBar;
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.w0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_add_item, container, false);
         // Both loadBannerAd and loadFullScreenAd use adNative, so it must be created here before
         // R0 calls them.
-        adNative = TTAdSdk.getAdManager().createAdNative(r1());
+        adNative = TTAdSdk.getAdManager().createAdNative(requireActivity());
         return rootView;
     }
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
-        super.R0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        String showAds = AppPrefs.getAdNetwork(s1());
-        m.a(s1(), initializationStatus -> {
+        String showAds = AppPrefs.getAdNetwork(requireContext());
+        MobileAds.initialize(requireContext(), initializationStatus -> {
         });
         AdView mAdView = (AdView) rootView.findViewById(R.id.add_adView);
         if("admob".equalsIgnoreCase(showAds)){
@@ -82,8 +82,8 @@ public class AddItemFragment extends Fragment {
 
         progressBar = rootView.findViewById(R.id.progressbar);
 
-        String category = AppPrefs.getCategoryName(s1());
-        String image = AppPrefs.getCategoryImage(s1());
+        String category = AppPrefs.getCategoryName(requireContext());
+        String image = AppPrefs.getCategoryImage(requireContext());
         categoryLabel = rootView.findViewById(R.id.add_label_category);
         itemImage = rootView.findViewById(R.id.add_image);
         categoryLabel.setText(category);
@@ -109,7 +109,7 @@ public class AddItemFragment extends Fragment {
         final String[] list = new String[]{"Sell", "Buy"};
         final Spinner category_spinner = rootView.findViewById(R.id.add_category);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>
-                (s1(), android.R.layout.simple_spinner_item, list);
+                (requireContext(), android.R.layout.simple_spinner_item, list);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         category_spinner.setAdapter(arrayAdapter);
 
@@ -145,10 +145,10 @@ public class AddItemFragment extends Fragment {
         final String category = category_spinner.getSelectedItem().toString();
 
         if (!world.isEmpty() && !item.isEmpty()) {
-            b_2.a_2 dialog = new b_2.a_2(s1());
-            dialog.n("Confirm");
-            dialog.h("Are you sure you want to save it?");
-            dialog.l("YES", new android.content.DialogInterface.OnClickListener() {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
+            dialog.setTitle("Confirm");
+            dialog.setMessage("Are you sure you want to save it?");
+            dialog.setPositiveButton("YES", new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The ad is requested before the write starts, and the write does not wait for
@@ -167,39 +167,39 @@ public class AddItemFragment extends Fragment {
                     item_a.put("status", "Available");
                     // DetailItemFragment reads "user" back and uses it with "DataUsers" to look up
                     // the seller's phone.
-                    item_a.put("user", currentUser.M());
+                    item_a.put("user", currentUser.getEmail());
                     item_a.put("item_category", itemCategory);
-                    firestore.a(itemCategory)
-                            .C()
-                            .p(item_a)
-                            .f(new f_2<Void>() {
+                    firestore.collection(itemCategory)
+                            .document()
+                            .set(item_a)
+                            .addOnSuccessListener(new OnSuccessListener<Void>() {
                                 @Override
-                                public void a(Void aVoid) {
+                                public void onSuccess(Void aVoid) {
                                     Log.d("category", category);
                                     progressBar.setVisibility(View.VISIBLE);
                                     showListedDialog();
                                 }
                             })
-                            .d(new e_2() {
+                            .addOnFailureListener(new OnFailureListener() {
                                 @Override
-                                public void b(Exception e) {
+                                public void onFailure(Exception e) {
                                     // On failure the exception's message is shown to the user as a
                                     // long toast.
                                     progressBar.setVisibility(View.GONE);
-                                    Toast.makeText(s1(), e.getMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(requireContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             });
                 }
             });
-            dialog.i("NO", new android.content.DialogInterface.OnClickListener() {
+            dialog.setNegativeButton("NO", new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            dialog.a().show();
+            dialog.create().show();
         } else {
-            Toast.makeText(s1(), "Cannot Be Empty!", Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), "Cannot Be Empty!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -207,18 +207,18 @@ public class AddItemFragment extends Fragment {
      * The only button leaves this screen through the navigation action to the main fragment.
      */
     public final void showListedDialog(){
-        b_2.a_2 dialog = new b_2.a_2(s1());
-        dialog.n("Congrats!");
-        dialog.h("Your Item Has Been Listed!");
-        dialog.f(R.drawable.growtopia);
-        dialog.d(false);
-        dialog.j("Ok", new android.content.DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
+        dialog.setTitle("Congrats!");
+        dialog.setMessage("Your Item Has Been Listed!");
+        dialog.setIcon(R.drawable.growtopia);
+        dialog.setCancelable(false);
+        dialog.setNeutralButton("Ok", new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                NavHostFragment.Q1(AddItemFragment.this).m(R.id.action_addItemFragment_to_mainFragment);
+                NavHostFragment.findNavController(AddItemFragment.this).navigate(R.id.action_addItemFragment_to_mainFragment);
             }
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     /**
@@ -251,7 +251,7 @@ public class AddItemFragment extends Fragment {
                     @Override
                     public void onAdClose() {
                         if (ttFullScreenVideoAd != null) {
-                            ttFullScreenVideoAd.showFullScreenVideoAd(r1());
+                            ttFullScreenVideoAd.showFullScreenVideoAd(requireActivity());
                         }
                     }
 
@@ -268,7 +268,7 @@ public class AddItemFragment extends Fragment {
 
                 // The ad is shown as soon as it loads, without waiting for the cached callback.
                 if (ttFullScreenVideoAd != null) {
-                    ttFullScreenVideoAd.showFullScreenVideoAd(r1());
+                    ttFullScreenVideoAd.showFullScreenVideoAd(requireActivity());
                 }
             }
 

@@ -12,15 +12,15 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.AppPrefs;
+import app.market.core.AppPrefs;
 import app.core.model.ItemData;
 import app.core.model.KeyValue;
 
-import b.b.k.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.d.b.b.k.d_2;
-import c.d.b.b.k.i;
-import c.d.e.x.l;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -40,22 +40,22 @@ public class DetailItemFragment extends Fragment {
     public EditText worldNameField, itemNameField, itemCategoryField, priceField, descriptionField;
     public String itemId,collectionName, reportCount, categoryName, sellerUserId, sellerPhone, itemName;
     public Button contactButton, reportButton;
-    public FirebaseFirestore firestore = FirebaseFirestore.e();
+    public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     public View rootView;
     public String date;
     public TTAdNative adNative;
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_detail_item, container, false);
         // Both loadBannerAd and loadFullScreenAd use adNative, so it must exist before R0 runs.
-        adNative = TTAdSdk.getAdManager().createAdNative(r1());
+        adNative = TTAdSdk.getAdManager().createAdNative(requireActivity());
         return rootView;
     }
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
-        super.R0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         worldNameField = rootView.findViewById(R.id.di_world_name);
         itemNameField = rootView.findViewById(R.id.di_item_name);
         itemCategoryField = rootView.findViewById(R.id.di_item_category);
@@ -64,8 +64,8 @@ public class DetailItemFragment extends Fragment {
         contactButton = rootView.findViewById(R.id.di_contact);
         reportButton = rootView.findViewById(R.id.di_report);
 
-        itemId = AppPrefs.getItemId(s1());
-        collectionName = AppPrefs.getCollectionName(s1());
+        itemId = AppPrefs.getItemId(requireContext());
+        collectionName = AppPrefs.getCollectionName(requireContext());
 
         // The fields are only filled from the stored listing and cannot be edited on this screen.
         worldNameField.setEnabled(false);
@@ -87,21 +87,21 @@ public class DetailItemFragment extends Fragment {
         reportButton.setOnClickListener(new View.OnClickListener() {
             // This runs only after the user confirms with YES in the dialog below.
             private void confirmReport(DialogInterface dialog, int which){
-                firestore.a(collectionName)
-                        .D(itemId)
-                        .s("reported", String.valueOf(reportCount));
+                firestore.collection(collectionName)
+                        .document(itemId)
+                        .update("reported", String.valueOf(reportCount));
                 showReportedDialog();
             }
             @Override
             public void onClick(View v) {
-                reportCount += "1";
-                b_2.a_2 dialog = new b_2.a_2(s1());
-                dialog.n("Confirm");
-                dialog.f(R.drawable.growtopia);
-                dialog.h("Are you sure wanna report it?");
-                dialog.l("YES", (dialog1, which) -> confirmReport(dialog1, which));
-                dialog.i("NO", (dialog1, which) -> dialog1.dismiss());
-                dialog.a().show();
+                reportCount = String.valueOf(Integer.parseInt(reportCount) + 1);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
+                dialog.setTitle("Confirm");
+                dialog.setIcon(R.drawable.growtopia);
+                dialog.setMessage("Are you sure wanna report it?");
+                dialog.setPositiveButton("YES", (dialog1, which) -> confirmReport(dialog1, which));
+                dialog.setNegativeButton("NO", (dialog1, which) -> dialog1.dismiss());
+                dialog.create().show();
             }
         });
     }
@@ -127,28 +127,28 @@ public class DetailItemFragment extends Fragment {
      * listing exists. In those cases sellerUserId may still be null.
      */
     public final void loadItem() {
-        firestore.a(collectionName)
-                .D(itemId)
-                .e()
-                .b(new d_2<l>() {
+        firestore.collection(collectionName)
+                .document(itemId)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
-                    public void a(i<l> task) {
-                        if(task.o()){
-                            l documentSnapshot = task.l();
+                    public void onComplete(Task<DocumentSnapshot> task) {
+                        if(task.isSuccessful()){
+                            DocumentSnapshot documentSnapshot = task.getResult();
 
-                            if (documentSnapshot.a()) {
+                            if (documentSnapshot.exists()) {
                                 ItemData item = new ItemData(
-                                        (String) documentSnapshot.e("world"),
-                                        (String) documentSnapshot.e("item"),
-                                        (String) documentSnapshot.e("price"),
-                                        (String) documentSnapshot.e("description"),
-                                        (String) documentSnapshot.e("date"),
-                                        (String) documentSnapshot.e("category"),
-                                        (String) documentSnapshot.e("reported"),
-                                        documentSnapshot.g(),
-                                        (String) documentSnapshot.e("status"),
-                                        (String) documentSnapshot.e("user"),
-                                        (String) documentSnapshot.e("item_category")
+                                        (String) documentSnapshot.get("world"),
+                                        (String) documentSnapshot.get("item"),
+                                        (String) documentSnapshot.get("price"),
+                                        (String) documentSnapshot.get("description"),
+                                        (String) documentSnapshot.get("date"),
+                                        (String) documentSnapshot.get("category"),
+                                        (String) documentSnapshot.get("reported"),
+                                        documentSnapshot.getId(),
+                                        (String) documentSnapshot.get("status"),
+                                        (String) documentSnapshot.get("user"),
+                                        (String) documentSnapshot.get("item_category")
                                 );
                                 worldNameField.setText(item.world);
                                 itemNameField.setText(item.item);
@@ -174,19 +174,19 @@ public class DetailItemFragment extends Fragment {
      * null if the read fails or there is no seller record.
      */
     public final void loadSellerPhone(){
-        firestore.a("DataUsers")
-                .D(sellerUserId)
-                .e()
-                .b(new d_2<l>() {
+        firestore.collection("DataUsers")
+                .document(sellerUserId)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
-                    public void a(i<l> task) {
-                        if(task.o()){
-                            l documentSnapshot = task.l();
+                    public void onComplete(Task<DocumentSnapshot> task) {
+                        if(task.isSuccessful()){
+                            DocumentSnapshot documentSnapshot = task.getResult();
 
-                            if (documentSnapshot.a()) {
+                            if (documentSnapshot.exists()) {
                                 KeyValue item = new KeyValue(
-                                        (String) documentSnapshot.e("email"),
-                                        (String) documentSnapshot.e("nowa")
+                                        (String) documentSnapshot.get("email"),
+                                        (String) documentSnapshot.get("nowa")
                                 );
                                 sellerPhone = item.value;
                             }
@@ -204,7 +204,7 @@ public class DetailItemFragment extends Fragment {
                 "&text=Halo+saya+dapat+info+dari+aplikasi+Growtopia+Marketplace%2C+saya+tertarik+dengan+" + Uri.encode(itemName);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        M1(intent);
+        startActivity(intent);
     }
 
     /**
@@ -238,7 +238,7 @@ public class DetailItemFragment extends Fragment {
                     @Override
                     public void onAdClose() {
                         if (ttFullScreenVideoAd != null) {
-                            ttFullScreenVideoAd.showFullScreenVideoAd(r1());
+                            ttFullScreenVideoAd.showFullScreenVideoAd(requireActivity());
                             openWhatsApp();
                         }
                     }
@@ -257,7 +257,7 @@ public class DetailItemFragment extends Fragment {
                 if (ttFullScreenVideoAd != null) {
                     // The ad is shown as soon as it loads, without waiting for the cached
                     // callback.
-                    ttFullScreenVideoAd.showFullScreenVideoAd(r1());
+                    ttFullScreenVideoAd.showFullScreenVideoAd(requireActivity());
                 }
             }
 
@@ -273,14 +273,14 @@ public class DetailItemFragment extends Fragment {
      * The Ok button only dismisses this dialog, and the user stays on the detail screen.
      */
     public final void showReportedDialog(){
-        b_2.a_2 dialog = new b_2.a_2(s1());
-        dialog.n("Reported!");
-        dialog.h("Thank You");
-        dialog.f(R.drawable.growtopia);
-        dialog.d(false);
-        dialog.j("Ok", (dialog1, which) -> {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
+        dialog.setTitle("Reported!");
+        dialog.setMessage("Thank You");
+        dialog.setIcon(R.drawable.growtopia);
+        dialog.setCancelable(false);
+        dialog.setNeutralButton("Ok", (dialog1, which) -> {
             dialog1.dismiss();
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 }

@@ -17,12 +17,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import c.d.b.b.k.d;
-import c.d.b.b.k.e;
-import c.d.b.b.k.f;
-import c.d.b.b.k.i;
-import c.d.e.q.q;
-import c.d.e.x.l;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import app.core.data.AppPrefs;
+import app.market.core.AppPrefs;
 import app.core.model.ItemData;
 import id.jalrilio.growtopiamarket.R;
 
@@ -47,12 +47,12 @@ public class EditItemUserFragment extends Fragment {
 
     public String action;
 
-    public FirebaseFirestore firestore = FirebaseFirestore.e();
+    public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     /**
      * This is read once, when the fragment is constructed, not at save time. saveItem dereferences
      * it, so a signed-in user is needed before saving.
      */
-    public q currentUser = FirebaseAuth.getInstance().f();
+    public FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
     public EditText worldNameEditText, itemNameEditText, priceEditText, descriptionEditText, itemCategoryEditText;
     public Spinner categorySpinner;
@@ -72,17 +72,17 @@ public class EditItemUserFragment extends Fragment {
     public TTAdNative adNative;
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_edit_item_user, container, false);
 
-        adNative = TTAdSdk.getAdManager().createAdNative(r1());
+        adNative = TTAdSdk.getAdManager().createAdNative(requireActivity());
 
         return rootView;
     }
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
-        super.R0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Referring Widget
         progressBar = (ProgressBar) rootView.findViewById(R.id.edit_progressbar);
@@ -94,8 +94,8 @@ public class EditItemUserFragment extends Fragment {
         saveButton = (Button) rootView.findViewById(R.id.edit_save);
         deleteButton = (Button) rootView.findViewById(R.id.edit_delete);
 
-        collectionPath = AppPrefs.getCollectionPath(s1());
-        documentPath = AppPrefs.getDocumentPath(s1());
+        collectionPath = AppPrefs.getCollectionPath(requireContext());
+        documentPath = AppPrefs.getDocumentPath(requireContext());
 
         // This text becomes the collection name that saveItem writes to, so the user cannot edit
         // it here.
@@ -112,7 +112,7 @@ public class EditItemUserFragment extends Fragment {
         String[] category = {"Sell", "Buy"};
         categorySpinner = (Spinner) rootView.findViewById(R.id.edit_spinner_category);
 
-        ArrayAdapter<String> categoryAdapter = new ArrayAdapter<> (s1(), android.R.layout.simple_spinner_item, category);
+        ArrayAdapter<String> categoryAdapter = new ArrayAdapter<> (requireContext(), android.R.layout.simple_spinner_item, category);
         categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(categoryAdapter);
 
@@ -120,7 +120,7 @@ public class EditItemUserFragment extends Fragment {
         String[] status = {"Available", "Sold"};
         statusSpinner = (Spinner) rootView.findViewById(R.id.edit_spinner_status);
 
-        ArrayAdapter<String> statusAdapter = new ArrayAdapter<> (s1(), android.R.layout.simple_spinner_item, status);
+        ArrayAdapter<String> statusAdapter = new ArrayAdapter<> (requireContext(), android.R.layout.simple_spinner_item, status);
         statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         statusSpinner.setAdapter(statusAdapter);
 
@@ -130,21 +130,21 @@ public class EditItemUserFragment extends Fragment {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(s1());
-                builder.n("Confirm");
-                builder.f(R.drawable.growtopia);
-                builder.h("Are you sure wanna edit it?");
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                builder.setTitle("Confirm");
+                builder.setIcon(R.drawable.growtopia);
+                builder.setMessage("Are you sure wanna edit it?");
                 // The stored action is appended by showResultDialog, e.g. "Your Item Has Been
                 // Edited!".
-                builder.l("YES", (dialogInterface, i) -> {
+                builder.setPositiveButton("YES", (dialogInterface, i) -> {
                     action = "Edited!";
                     saveItem(action);
                 });
-                builder.i("NO", (dialogInterface, i) -> {
+                builder.setNegativeButton("NO", (dialogInterface, i) -> {
                     dialogInterface.dismiss();
                 });
 
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         });
@@ -152,19 +152,19 @@ public class EditItemUserFragment extends Fragment {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(s1());
-                builder.n("Confirm");
-                builder.f(R.drawable.growtopia);
-                builder.h("Are you sure wanna delete it?");
-                builder.l("YES", (dialogInterface, i) -> {
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                builder.setTitle("Confirm");
+                builder.setIcon(R.drawable.growtopia);
+                builder.setMessage("Are you sure wanna delete it?");
+                builder.setPositiveButton("YES", (dialogInterface, i) -> {
                     action = "Deleted!";
                     deleteItem(action);
                 });
-                builder.i("NO", (dialogInterface, i) -> {
+                builder.setNegativeButton("NO", (dialogInterface, i) -> {
                     dialogInterface.dismiss();
                 });
 
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         });
@@ -178,30 +178,30 @@ public class EditItemUserFragment extends Fragment {
     public final void loadItem() {
         progressBar.setVisibility(View.VISIBLE);
 
-        firestore.a(collectionPath)
-                .D(documentPath)
-                .e()
-                .b(new d<l>() {
+        firestore.collection(collectionPath)
+                .document(documentPath)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
-                    public void a(i<l> task) {
-                        if (task.o()) {
-                            l snapshot = task.l();
+                    public void onComplete(Task<DocumentSnapshot> task) {
+                        if (task.isSuccessful()) {
+                            DocumentSnapshot snapshot = task.getResult();
 
-                            if (snapshot.a()) {
+                            if (snapshot.exists()) {
                                 // These keys match the ones saveItem writes, except "iid", which
                                 // is read here but never written back.
                                 ItemData itemData = new ItemData(
-                                        (String) snapshot.e("world"),
-                                        (String) snapshot.e("item"),
-                                        (String) snapshot.e("price"),
-                                        (String) snapshot.e("description"),
-                                        (String) snapshot.e("date"),
-                                        (String) snapshot.e("category"),
-                                        (String) snapshot.e("reported"),
-                                        snapshot.g(),
-                                        (String) snapshot.e("status"),
-                                        (String) snapshot.e("iid"),
-                                        (String) snapshot.e("item_category")
+                                        (String) snapshot.get("world"),
+                                        (String) snapshot.get("item"),
+                                        (String) snapshot.get("price"),
+                                        (String) snapshot.get("description"),
+                                        (String) snapshot.get("date"),
+                                        (String) snapshot.get("category"),
+                                        (String) snapshot.get("reported"),
+                                        snapshot.getId(),
+                                        (String) snapshot.get("status"),
+                                        (String) snapshot.get("iid"),
+                                        (String) snapshot.get("item_category")
                                 );
 
                                 progressBar.setVisibility(View.GONE);
@@ -254,28 +254,28 @@ public class EditItemUserFragment extends Fragment {
         item.put("date", date);
         item.put("reported", reported);
         item.put("status", status);
-        item.put("user", currentUser.M());
+        item.put("user", currentUser.getEmail());
         item.put("item_category", itemCategory);
 
         // This targets the collection named by item_category, while loadItem and deleteItem use
         // collectionPath. On success the result dialog is shown; on failure the exception message
         // is toasted.
-        firestore.a(itemCategory)
-                .D(documentId)
-                .p(item)
-                .f(new f<Void>() {
+        firestore.collection(itemCategory)
+                .document(documentId)
+                .set(item)
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void a(Void aVoid) {
+                    public void onSuccess(Void aVoid) {
                         progressBar.setVisibility(View.GONE);
 
                         showResultDialog(action);
                     }
                 })
-                .d(new e() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void b(Exception e) {
+                    public void onFailure(Exception e) {
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(s1(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(requireContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -287,20 +287,20 @@ public class EditItemUserFragment extends Fragment {
     public final void deleteItem(String action) {
         progressBar.setVisibility(View.VISIBLE);
 
-        firestore.a(collectionPath)
-                .D(documentId)
-                .c()
-                .f(new f<Void>() {
+        firestore.collection(collectionPath)
+                .document(documentId)
+                .delete()
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void a(Void aVoid) {
+                    public void onSuccess(Void aVoid) {
                         progressBar.setVisibility(View.GONE);
 
                         showResultDialog(action);
                     }
                 })
-                .d(new e() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void b(Exception e) {
+                    public void onFailure(Exception e) {
                         progressBar.setVisibility(View.GONE);
                     }
                 });
@@ -336,14 +336,14 @@ public class EditItemUserFragment extends Fragment {
                     // Shows the same ad again once it is closed
                     @Override public void onAdClose() {
                         if (fullScreenAd != null) {
-                            fullScreenAd.showFullScreenVideoAd(r1());
+                            fullScreenAd.showFullScreenVideoAd(requireActivity());
                         }
                     }
                     @Override public void onVideoComplete() { }
                     @Override public void onSkippedVideo() { }
                 });
                 if (fullScreenAd != null) {
-                    fullScreenAd.showFullScreenVideoAd(r1());
+                    fullScreenAd.showFullScreenVideoAd(requireActivity());
                 }
             }
         });
@@ -354,20 +354,20 @@ public class EditItemUserFragment extends Fragment {
      * navigates to the profile screen.
      */
     public final void showResultDialog(String action) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(s1());
-        builder.n("Congrats!");
-        builder.h("Your Item Has Been " + action);
-        builder.f(R.drawable.growtopia);
-        builder.d(false);
-        builder.j("Ok", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle("Congrats!");
+        builder.setMessage("Your Item Has Been " + action);
+        builder.setIcon(R.drawable.growtopia);
+        builder.setCancelable(false);
+        builder.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 progressBar.setVisibility(View.GONE);
-                NavHostFragment.Q1(EditItemUserFragment.this).m(R.id.action_editFragment_to_profileFragment);
+                NavHostFragment.findNavController(EditItemUserFragment.this).navigate(R.id.action_editFragment_to_profileFragment);
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

@@ -25,14 +25,14 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.k.d_2;
-import c.d.b.b.k.e_2;
-import c.d.b.b.k.f_2;
-import c.d.b.b.k.i;
-import c.d.e.x.l;
-import c.d.e.x.x;
-import c.d.e.x.y;
-import c.d.e.x.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -66,13 +66,13 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
      */
     public ListItemFragment() {
         // Result is discarded
-        new c.d.b.b.a.f_2.a_2().c();
+        new com.google.android.gms.ads.AdRequest.Builder().build();
     }
 
     public ArrayList<ItemData> items = new ArrayList<>();
     public RecyclerView recyclerView;
     public ItemAdapter adapter;
-    public FirebaseFirestore firestore = FirebaseFirestore.e();
+    public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     public ProgressBar progressBar;
     /**
      * Set only by a touch scroll, and cleared before each next-page request, so one drag asks for
@@ -96,20 +96,20 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
     /**
      * The last document of the most recent page; the next-page query continues from it.
      */
-    public l lastDocument;
+    public DocumentSnapshot lastDocument;
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
-        super.R0(view, savedInstanceState);
-        C1(true);
-        MasterActivity masterActivity = (MasterActivity) r1();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setHasOptionsMenu(true);
+        MasterActivity masterActivity = (MasterActivity) requireActivity();
         // rootView must already be set by w0, or every findViewById here throws
         // NullPointerException.
-        masterActivity.O((Toolbar) rootView.findViewById(R.id.toolbar));
+        masterActivity.setSupportActionBar((Toolbar) rootView.findViewById(R.id.toolbar));
         progressBar = rootView.findViewById(R.id.list_progressbar);
-        worldName = AppPrefs.getWorldName(s1());
-        AppPrefs.getCountryCode(s1());
-        String ADSTYPE = AppPrefs.getAdsType(s1());
+        worldName = AppPrefs.getWorldName(requireContext());
+        AppPrefs.getCountryCode(requireContext());
+        String ADSTYPE = AppPrefs.getAdsType(requireContext());
         // adNative is created in w0, so that must run before this call.
         loadBannerAd(rootView.findViewById(R.id.list_adView));
         Log.d("ads", ADSTYPE);
@@ -123,8 +123,8 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
         TextView topTitle = (TextView) rootView.findViewById(R.id.label_category);
         topTitle.setText(worldName);
 
-        layoutManager = new LinearLayoutManager(s1());
-        adapter = new ItemAdapter(s1(), items, this);
+        layoutManager = new LinearLayoutManager(requireContext());
+        adapter = new ItemAdapter(requireContext(), items, this);
         recyclerView = rootView.findViewById(R.id.myRecyclerview);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -138,7 +138,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
         // already holds the field list.
         String[] items = new String[]{"Sell", "Buy"};
         categorySpinner = rootView.findViewById(R.id.list_category);
-        ArrayAdapter<CharSequence> adaptercat = new ArrayAdapter<CharSequence>(s1(), android.R.layout.simple_spinner_item, items);
+        ArrayAdapter<CharSequence> adaptercat = new ArrayAdapter<CharSequence>(requireContext(), android.R.layout.simple_spinner_item, items);
         adaptercat.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(adaptercat);
 
@@ -181,13 +181,13 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        super.w0(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         // rootView and adNative are set here; R0 and loadBannerAd read both.
         rootView = inflater.inflate(R.layout.fragment_list_item, container, false);
 
-        adNative = TTAdSdk.getAdManager().createAdNative(r1());
+        adNative = TTAdSdk.getAdManager().createAdNative(requireActivity());
         return rootView;
     }
 
@@ -201,14 +201,14 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                 category = categorySpinner.getSelectedItem().toString();
                 // The stored page limit goes through Integer.parseInt, which throws
                 // NumberFormatException if it is not plain digits.
-                firestore.a(getWorldName(ListItemFragment.this)).A("category", category).A("status", "Available").r("item", x.b_2.ASCENDING).u(search).e(search + "\uf8ff").o(Integer.parseInt(AppPrefs.getPageLimit(s1()))).f().b(new d_2<z>() {
+                firestore.collection(getWorldName(ListItemFragment.this)).whereEqualTo("category", category).whereEqualTo("status", "Available").orderBy("item", Query.Direction.ASCENDING).startAt(search).endAt(search + "\uf8ff").limit(Integer.parseInt(AppPrefs.getPageLimit(requireContext()))).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void a(@NonNull i<z> task) {
+                    public void onComplete(@NonNull Task<QuerySnapshot> task) {
 
-                        if (task.o()) {
+                        if (task.isSuccessful()) {
                             // An empty result shows the empty text; lastDocument and the scroll
                             // listener are left as they were.
-                            if (task.l().size() < 1) {
+                            if (task.getResult().size() < 1) {
 
                                 emptyText.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
@@ -216,10 +216,10 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                             } else {
 
 
-                                for (y document : Objects.requireNonNull(task.l())) {
+                                for (QueryDocumentSnapshot document : Objects.requireNonNull(task.getResult())) {
                                     // Every field must be stored as a string or be absent; any
                                     // other stored type makes its cast throw ClassCastException.
-                                    items.add(new ItemData((String) document.e("world"), (String) document.e("item"), (String) document.e("price"), (String) document.e("description"), (String) document.e("date"), (String) document.e("category"), (String) document.e("reported"), document.g(), (String) document.e("status"), (String) document.e("iid"), (String) document.e("item_category")));
+                                    items.add(new ItemData((String) document.get("world"), (String) document.get("item"), (String) document.get("price"), (String) document.get("description"), (String) document.get("date"), (String) document.get("category"), (String) document.get("reported"), document.getId(), (String) document.get("status"), (String) document.get("iid"), (String) document.get("item_category")));
                                 }
 
                                 progressBar.setVisibility(View.GONE);
@@ -229,14 +229,14 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
 
                                 // This branch has at least one result, so size - 1 is a valid
                                 // index.
-                                lastDocument = (task.l().i()).get(task.l().size() - 1);
+                                lastDocument = (task.getResult().getDocuments()).get(task.getResult().size() - 1);
 
                                 // Loads the next page once the list is scrolled to its end
-                                RecyclerView.t scrollListener = new RecyclerView.t() {
+                                RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
                                     @Override
-                                    public void a(@NonNull RecyclerView recyclerView, int newState) {
-                                        super.a(recyclerView, newState);
+                                    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                                        super.onScrollStateChanged(recyclerView, newState);
 
                                         if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                                             isScrolling = true;
@@ -244,16 +244,16 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                                     }
 
                                     @Override
-                                    public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                                    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                                         Log.d("Scroll", "error?");
-                                        super.b(recyclerView, dx, dy);
+                                        super.onScrolled(recyclerView, dx, dy);
 
                                         // With firstVisibleItem 15, visbleItemCount 5 and
                                         // totalItemCounts 20, the sum equals the total and the
                                         // next page is requested.
-                                        int firstVisibleItem = layoutManager.V1();
-                                        int visbleItemCount = layoutManager.J();
-                                        int totalItemCounts = layoutManager.Y();
+                                        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                                        int visbleItemCount = layoutManager.getChildCount();
+                                        int totalItemCounts = layoutManager.getItemCount();
 
                                         if (isScrolling && (firstVisibleItem + visbleItemCount == totalItemCounts) && !isLastPage) {
                                             // Cleared before the request so further scroll
@@ -263,16 +263,16 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                                             // Same filters, order and search bounds as the first
                                             // page, adding only lastDocument; the two chains must
                                             // stay in step or pages won't line up.
-                                            firestore.a(getWorldName(ListItemFragment.this)).A("category", category).A("status", "Available").r("item", x.b_2.ASCENDING).u(search).e(search + "\uf8ff").t(lastDocument).o(Integer.parseInt(AppPrefs.getPageLimit(s1()))).f().b(task -> appendPage(task)).d(new e_2() {
+                                            firestore.collection(getWorldName(ListItemFragment.this)).whereEqualTo("category", category).whereEqualTo("status", "Available").orderBy("item", Query.Direction.ASCENDING).startAt(search).endAt(search + "\uf8ff").startAfter(lastDocument).limit(Integer.parseInt(AppPrefs.getPageLimit(requireContext()))).get().addOnCompleteListener(task -> appendPage(task)).addOnFailureListener(new OnFailureListener() {
                                                 @Override
-                                                public void b(@NonNull Exception e) {
+                                                public void onFailure(@NonNull Exception e) {
                                                     Log.d("Scroll Failure", e.getMessage());
 
 
                                                 }
-                                            }).f(new f_2<z>() {
+                                            }).addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                                                 @Override
-                                                public void a(@Nullable z e) {
+                                                public void onSuccess(@Nullable QuerySnapshot e) {
                                                     Log.d("Scroll success", "e.getMessage()");
                                                 }
                                             });
@@ -283,18 +283,18 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                                         }
                                     }
 
-                                    private void appendPage(i task) {
-                                        for (y document : Objects.requireNonNull((z) task.l())) {
-                                            items.add(new ItemData((String) document.e("world"), (String) document.e("item"), (String) document.e("price"), (String) document.e("description"), (String) document.e("date"), (String) document.e("category"), (String) document.e("reported"), document.g(), (String) document.e("status"), (String) document.e("iid"), (String) document.e("item_category")));
+                                    private void appendPage(Task task) {
+                                        for (QueryDocumentSnapshot document : Objects.requireNonNull((QuerySnapshot) task.getResult())) {
+                                            items.add(new ItemData((String) document.get("world"), (String) document.get("item"), (String) document.get("price"), (String) document.get("description"), (String) document.get("date"), (String) document.get("category"), (String) document.get("reported"), document.getId(), (String) document.get("status"), (String) document.get("iid"), (String) document.get("item_category")));
                                         }
 
                                         progressBar.setVisibility(View.GONE);
 
-                                        adapter.l();
+                                        adapter.notifyDataSetChanged();
                                         // With a page limit of 20, a page of 7 marks the end. A
                                         // full final page leads to one more request that returns 0
                                         // and ends paging.
-                                        if (((z) task.l()).size() < Integer.parseInt(AppPrefs.getPageLimit(s1()))) {
+                                        if (((QuerySnapshot) task.getResult()).size() < Integer.parseInt(AppPrefs.getPageLimit(requireContext()))) {
                                             isLastPage = true;
                                         }
 
@@ -302,11 +302,11 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                                         // reaches get(size - 1), which would throw
                                         // IndexOutOfBoundsException.
                                         if (!isLastPage) {
-                                            lastDocument = ((z) task.l()).i().get(((z) task.l()).size() - 1);
+                                            lastDocument = ((QuerySnapshot) task.getResult()).getDocuments().get(((QuerySnapshot) task.getResult()).size() - 1);
                                         }
                                     }
                                 };
-                                recyclerView.k(scrollListener);
+                                recyclerView.addOnScrollListener(scrollListener);
                             }
                         }
                     }
@@ -327,20 +327,20 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
         items.clear();
         // Replaces the list with the first page for the current category and this search text; the
         // parsed page limit throws on non-numeric text.
-        firestore.a(worldName).A("category", category).A("status", "Available").r("item", x.b_2.ASCENDING).u(search).e(search + "\uf8ff").o(Integer.parseInt(AppPrefs.getPageLimit(s1()))).f().b(new d_2<z>() {
+        firestore.collection(worldName).whereEqualTo("category", category).whereEqualTo("status", "Available").orderBy("item", Query.Direction.ASCENDING).startAt(search).endAt(search + "\uf8ff").limit(Integer.parseInt(AppPrefs.getPageLimit(requireContext()))).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void a(@NonNull i<z> task) {
+            public void onComplete(@NonNull Task<QuerySnapshot> task) {
 
-                if (task.o()) {
-                    if (task.l().size() < 1) {
+                if (task.isSuccessful()) {
+                    if (task.getResult().size() < 1) {
 
                         emptyText.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
 
                     } else {
 
-                        for (y document : Objects.requireNonNull(task.l())) {
-                            items.add(new ItemData((String) document.e("world"), (String) document.e("item"), (String) document.e("price"), (String) document.e("description"), (String) document.e("date"), (String) document.e("category"), (String) document.e("reported"), document.g(), (String) document.e("status"), (String) document.e("iid"), (String) document.e("item_category")));
+                        for (QueryDocumentSnapshot document : Objects.requireNonNull(task.getResult())) {
+                            items.add(new ItemData((String) document.get("world"), (String) document.get("item"), (String) document.get("price"), (String) document.get("description"), (String) document.get("date"), (String) document.get("category"), (String) document.get("reported"), document.getId(), (String) document.get("status"), (String) document.get("iid"), (String) document.get("item_category")));
                         }
 
                         progressBar.setVisibility(View.GONE);
@@ -349,16 +349,16 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
 
                         // At least one result here, so the last index exists; scrolling continues
                         // from this document.
-                        lastDocument = (task.l().i()).get(task.l().size() - 1);
+                        lastDocument = (task.getResult().getDocuments()).get(task.getResult().size() - 1);
 
                     }
                 } else {
                     Log.d("cliked", "6");
                 }
             }
-        }).d(new e_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void b(@NonNull Exception e) {
+            public void onFailure(@NonNull Exception e) {
                 Log.d("ANJIM", e.getMessage());
             }
         });
@@ -367,7 +367,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
     }
 
     @Override
-    public void v0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.search_menu, menu);
         final MenuItem menuItem = menu.findItem(R.id.search_menu);
         final SearchView searchView = (SearchView) menuItem.getActionView();
@@ -397,19 +397,19 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
     @Override
     public void onItemClick(int i) {
 
-        NavHostFragment.Q1(this).m(R.id.action_listItemFragment_to_detailItemFragment);
+        NavHostFragment.findNavController(this).navigate(R.id.action_listItemFragment_to_detailItemFragment);
 
         // The tapped row's world and item id go to AppPrefs; no arguments are passed with the
         // navigation.
-        String worldName = items.get(i).worldName;
-        AppPrefs.setDetailWorld(s1(), worldName);
+        String worldName = items.get(i).itemCategory;
+        AppPrefs.setDetailWorld(requireContext(), worldName);
 
-        String itemID = items.get(i).itemId;
-        AppPrefs.setDetailItemId(s1(), itemID);
+        String itemID = items.get(i).id;
+        AppPrefs.setDetailItemId(requireContext(), itemID);
     }
 
     private void navigateToAddItem(View view) {
 
-        NavHostFragment.Q1(this).m(R.id.action_listItemFragment_to_addItemFragment);
+        NavHostFragment.findNavController(this).navigate(R.id.action_listItemFragment_to_addItemFragment);
     }
 }

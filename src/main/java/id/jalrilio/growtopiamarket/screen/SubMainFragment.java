@@ -39,12 +39,12 @@ SubMainFragment extends Fragment {
     private void openSocialMedia(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://apps.example/download"));
-        M1(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
-        super.R0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // rootView comes from w0; this throws NullPointerException if w0 has not run.
         shareButton = rootView.findViewById(R.id.sub_smsd);
@@ -71,12 +71,12 @@ SubMainFragment extends Fragment {
 
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_sub_main, container, false);
 
         // Created here so it exists before R0 calls loadBannerAd.
-        adNative = TTAdSdk.getAdManager().createAdNative(r1());
+        adNative = TTAdSdk.getAdManager().createAdNative(requireActivity());
         return rootView;
     }
 }

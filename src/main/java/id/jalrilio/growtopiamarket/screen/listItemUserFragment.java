@@ -24,15 +24,15 @@ import app.market.core.AppPrefs;
 import app.market.adapter.UserItemAdapter;
 import app.core.model.ItemData;
 
-import c.d.b.b.k.d_2;
-import c.d.b.b.k.e_2;
-import c.d.b.b.k.f_2;
-import c.d.b.b.k.i;
-import c.d.e.q.q;
-import c.d.e.x.l;
-import c.d.e.x.x;
-import c.d.e.x.y;
-import c.d.e.x.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -62,11 +62,11 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
     public LinearLayoutManager layoutManager;
     public UserItemAdapter adapter;
     public ProgressBar progressBar;
-    public l lastVisibleDocument;
+    public DocumentSnapshot lastVisibleDocument;
     public FirebaseFirestore firestore;
     public boolean isScrolling = false;
     public boolean isLastPage = false;
-    public q currentUser;
+    public FirebaseUser currentUser;
     public Spinner categorySpinner;
     public String selectedCategory;
     public View rootView;
@@ -79,10 +79,10 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
      * from it.
      */
     public listItemUserFragment() {
-        firestore = FirebaseFirestore.e();
+        firestore = FirebaseFirestore.getInstance();
         selectedCategory = "";
         auth = FirebaseAuth.getInstance();
-        currentUser = auth.f();
+        currentUser = auth.getCurrentUser();
     }
 
 
@@ -96,7 +96,7 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
 
 
         // Initialize variables
-        C1(true);
+        setHasOptionsMenu(true);
         progressBar = (ProgressBar) rootView.findViewById(R.id.list_item_user_progressbar);
 
         // Initialize number of pagination data
@@ -140,15 +140,15 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
     public void onUserItemClick(int position) {
         // position indexes items directly, so it must come from the adapter built on this same
         // list.
-        String namaItem = items.get(position).namaItem;
-        String namaWorld = items.get(position).namaWorld;
+        String namaItem = items.get(position).id;
+        String namaWorld = items.get(position).itemCategory;
 
         // Both names are stored before navigation starts.
         AppPrefs.setNamaItem(requireContext(), namaItem);
         AppPrefs.setNamaWorld(requireContext(), namaWorld);
 
-        NavHostFragment.Q1(this)
-                .m(R.id.action_listItemUserFragment_to_editItemFragment);
+        NavHostFragment.findNavController(this)
+                .navigate(R.id.action_listItemUserFragment_to_editItemFragment);
 
     }
 
@@ -230,32 +230,32 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
                 items.clear();
 
                 // Load data dari koleksi kategori yang dipilih
-                firestore.a(selectedCategory).A("user", currentUser.M()).r("item", x.b_2.ASCENDING).o(5).f()
-                        .b(new d_2<z>() {
+                firestore.collection(selectedCategory).whereEqualTo("user", currentUser.getEmail()).orderBy("item", Query.Direction.ASCENDING).limit(5).get()
+                        .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                             @Override
-                            public void a(i<z> task) {
-                                if (task.o()) {
+                            public void onComplete(Task<QuerySnapshot> task) {
+                                if (task.isSuccessful()) {
                                     // An empty result shows the empty text and stops here, so
                                     // lastVisibleDocument and the scroll listener are not set up
                                     // for this category.
-                                    if (task.l().size() < 1) {
+                                    if (task.getResult().size() < 1) {
                                         emptyText.setVisibility(View.VISIBLE);
                                         progressBar.setVisibility(View.GONE);
 
                                     } else {
-                                        for (y document : task.l()) {
+                                        for (QueryDocumentSnapshot document : task.getResult()) {
                                             ItemData item = new ItemData(
-                                                    (String) document.e("world"),
-                                                    (String) document.e("item"),
-                                                    (String) document.e("price"),
-                                                    (String) document.e("description"),
-                                                    (String) document.e("date"),
-                                                    (String) document.e("category"),
-                                                    (String) document.e("reported"),
-                                                    (String) document.g(),
-                                                    (String) document.e("status"),
-                                                    (String) document.e("user"),
-                                                    (String) document.e("item_category")
+                                                    (String) document.get("world"),
+                                                    (String) document.get("item"),
+                                                    (String) document.get("price"),
+                                                    (String) document.get("description"),
+                                                    (String) document.get("date"),
+                                                    (String) document.get("category"),
+                                                    (String) document.get("reported"),
+                                                    (String) document.getId(),
+                                                    (String) document.get("status"),
+                                                    (String) document.get("user"),
+                                                    (String) document.get("item_category")
                                             );
                                             items.add(item);
                                         }
@@ -265,13 +265,13 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
 
                                         recyclerView.setAdapter(adapter);
                                         // Found the last visible document in this query
-                                        lastVisibleDocument = task.l().i().get(task.l().size() - 1);
+                                        lastVisibleDocument = task.getResult().getDocuments().get(task.getResult().size() - 1);
 
                                         // Saat RecyclerView di-scroll, baca page selanjutnya
-                                        RecyclerView.t scrollListener = new RecyclerView.t() {
+                                        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
                                             @Override
-                                            public void a(@NonNull RecyclerView recyclerView, int newState) {
-                                                super.a(recyclerView, newState);
+                                            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                                                super.onScrollStateChanged(recyclerView, newState);
                                                 // The AbsListView constant has value 1, the same
                                                 // value RecyclerView uses for a finger drag. A fling
                                                 // alone therefore does not arm loading.
@@ -281,14 +281,14 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
                                             }
 
                                             @Override
-                                            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                                                super.b(recyclerView, dx, dy);
+                                            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                                                super.onScrolled(recyclerView, dx, dy);
                                                 // At the bottom, the first visible position plus the
                                                 // visible count equals the total. For example, first
                                                 // 7 + 3 visible = 10 of 10.
-                                                int firstVisibleItem = layoutManager.V1();
-                                                int visibleItemCount = layoutManager.J();
-                                                int totalItemCount = layoutManager.Y();
+                                                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                                                int visibleItemCount = layoutManager.getChildCount();
+                                                int totalItemCount = layoutManager.getItemCount();
 
                                                 // The flag is reset before the request, so one drag
                                                 // starts at most one extra page load.
@@ -297,53 +297,53 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
 
                                                     // The first page passes 5, while every later page
                                                     // passes the page size stored in AppPrefs.
-                                                    firestore.a(selectedCategory).A("user", currentUser.M()).r("item", x.b_2.ASCENDING)
-                                                            .t(lastVisibleDocument)
-                                                            .o(Integer.parseInt(AppPrefs.getPageSize(requireContext())))
-                                                            .f()
-                                                            .b(new d_2<z>() {
+                                                    firestore.collection(selectedCategory).whereEqualTo("user", currentUser.getEmail()).orderBy("item", Query.Direction.ASCENDING)
+                                                            .startAfter(lastVisibleDocument)
+                                                            .limit(Integer.parseInt(AppPrefs.getPageSize(requireContext())))
+                                                            .get()
+                                                            .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                                                                 @Override
-                                                                public void a(i<z> task) {
-                                                                    for (y document : task.l()) {
+                                                                public void onComplete(Task<QuerySnapshot> task) {
+                                                                    for (QueryDocumentSnapshot document : task.getResult()) {
                                                                         items.add(new ItemData(
-                                                                                (String) document.e("world"),
-                                                                                (String) document.e("item"),
-                                                                                (String) document.e("price"),
-                                                                                (String) document.e("description"),
-                                                                                (String) document.e("date"),
-                                                                                (String) document.e("category"),
-                                                                                (String) document.e("reported"),
-                                                                                (String) document.g(),
-                                                                                (String) document.e("status"),
-                                                                                (String) document.e("user"),
-                                                                                (String) document.e("item_category")
+                                                                                (String) document.get("world"),
+                                                                                (String) document.get("item"),
+                                                                                (String) document.get("price"),
+                                                                                (String) document.get("description"),
+                                                                                (String) document.get("date"),
+                                                                                (String) document.get("category"),
+                                                                                (String) document.get("reported"),
+                                                                                (String) document.getId(),
+                                                                                (String) document.get("status"),
+                                                                                (String) document.get("user"),
+                                                                                (String) document.get("item_category")
                                                                         ));
                                                                     }
 
                                                                     progressBar.setVisibility(View.GONE);
-                                                                    adapter.l();
+                                                                    adapter.notifyDataSetChanged();
 
                                                                     // Jika di page ini jumlah data < jumlah per page, maka ini page terakhir
-                                                                    if (task.l().size() < Integer.parseInt(AppPrefs.getPageSize(requireContext()))) {
+                                                                    if (task.getResult().size() < Integer.parseInt(AppPrefs.getPageSize(requireContext()))) {
                                                                         isLastPage = true;
                                                                     }
 
                                                                     // Jika bukan halaman terakhir, ambil lastVisibleDocument lagi
                                                                     // untuk page berikutnya
                                                                     if (!isLastPage) {
-                                                                        lastVisibleDocument = task.l().i().get(task.l().size() - 1);
+                                                                        lastVisibleDocument = task.getResult().getDocuments().get(task.getResult().size() - 1);
                                                                     }
                                                                 }
                                                             })
-                                                            .d(new e_2() {
+                                                            .addOnFailureListener(new OnFailureListener() {
                                                                 @Override
-                                                                public void b(Exception e) {
+                                                                public void onFailure(Exception e) {
                                                                     Log.d("Scroll Failure", e.getMessage());
                                                                 }
                                                             })
-                                                            .f(new f_2<z>() {
+                                                            .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                                                                 @Override
-                                                                public void a(z queryDocumentSnapshots) {
+                                                                public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                                                                     Log.d("Scroll success", "e.getMessage()");
                                                                 }
                                                             });
@@ -355,7 +355,7 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
                                         };
 
                                         // Set OnScrollListener pada RecyclerView
-                                        recyclerView.k(scrollListener);
+                                        recyclerView.addOnScrollListener(scrollListener);
 
                                     }
                                 }

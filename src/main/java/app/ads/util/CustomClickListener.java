@@ -1,0 +1,7 @@
+package app.ads.util;
+
+/**
+ * Ad object passed through the ad calls; no caller calls its members.
+ */
+public interface CustomClickListener {
+}

@@ -1,0 +1,7 @@
+package app.ads.util;
+
+/**
+ * Placeholder manager handed out when no real ad manager can be made.
+ */
+public final class EmptyAdManager {
+}

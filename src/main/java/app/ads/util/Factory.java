@@ -1,0 +1,7 @@
+package app.ads.util;
+
+/**
+ * A factory that declares no members; see NoopFactory.
+ */
+public interface Factory {
+}

@@ -1,0 +1,7 @@
+package app.ads.util;
+
+/**
+ * Read access to a message; ProtoBuilder implements no members of it.
+ */
+public interface MessageAccessor {
+}

@@ -1,0 +1,7 @@
+package app.ads.util;
+
+/**
+ * Access to the player handed to PlayerListener, which does not use it.
+ */
+public interface PlayerAccess {
+}

@@ -1,0 +1,7 @@
+package app.ads.util;
+
+/**
+ * An item of a ProtoEntry.
+ */
+public final class ProtoItem {
+}

@@ -1,0 +1,7 @@
+package app.ads.util;
+
+/**
+ * The value of a ProtoEntry.
+ */
+public final class ProtoValue {
+}

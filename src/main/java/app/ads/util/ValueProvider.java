@@ -1,0 +1,8 @@
+package app.ads.util;
+
+/**
+ * Provides a value.
+ */
+public interface ValueProvider {
+    Object get();
+}
