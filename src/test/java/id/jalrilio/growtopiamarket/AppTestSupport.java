@@ -8,11 +8,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -102,6 +106,36 @@ public abstract class AppTestSupport {
         Dialog dialog = dialog();
         TextView title = dialog == null ? null : dialog.findViewById(androidx.appcompat.R.id.alertTitle);
         return title == null ? null : title.getText().toString();
+    }
+
+    /** The showing app dialog with this title, or null. */
+    public static androidx.appcompat.app.AlertDialog shown(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView view = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+            if (dialog.isShowing() && dialog instanceof androidx.appcompat.app.AlertDialog && view != null && title.contentEquals(view.getText())) {
+                return (androidx.appcompat.app.AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Drags a list upwards with the finger until its end shows or more rows arrive. */
+    public static void drag(RecyclerView list) {
+        int rows = list.getAdapter().getItemCount();
+        do {
+            dragOnce(list);
+        } while (list.canScrollVertically(1) && list.getAdapter().getItemCount() == rows);
+    }
+
+    private static void dragOnce(View view) {
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, from = view.getHeight() * 0.9f, to = view.getHeight() * 0.1f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, to, 0));
+        idleFor(1000);
     }
 
     /** Presses a button (DialogInterface.BUTTON_*) of the latest app dialog. */
