@@ -143,6 +143,7 @@ public class MarketTest extends AppTestSupport {
         search.setQuery("zz", true);
         idle();
         assertTrue(list.items.isEmpty());
+        assertEquals(0, ((RecyclerView) master.findViewById(R.id.myRecyclerview)).getChildCount());
         assertEquals(View.VISIBLE, master.findViewById(R.id.list_txt_kosong).getVisibility());
     }
 

@@ -198,6 +198,8 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                 // The list is emptied before the query returns, so it stays empty while loading
                 // and on failure.
                 items.clear();
+                adapter.notifyDataSetChanged();
+                isLastPage = false;
                 category = categorySpinner.getSelectedItem().toString();
                 // The stored page limit goes through Integer.parseInt, which throws
                 // NumberFormatException if it is not plain digits.
@@ -325,6 +327,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
         Log.d("cliked", "1");
         progressBar.setVisibility(View.VISIBLE);
         items.clear();
+        adapter.notifyDataSetChanged();
         // Replaces the list with the first page for the current category and this search text; the
         // parsed page limit throws on non-numeric text.
         firestore.collection(worldName).whereEqualTo("category", category).whereEqualTo("status", "Available").orderBy("item", Query.Direction.ASCENDING).startAt(search).endAt(search + "\uf8ff").limit(Integer.parseInt(AppPrefs.getPageLimit(requireContext()))).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {

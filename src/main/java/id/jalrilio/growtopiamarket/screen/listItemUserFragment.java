@@ -228,6 +228,8 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
 
                 // Clearing first keeps results from the previous category out of the new list.
                 items.clear();
+                adapter.notifyDataSetChanged();
+                isLastPage = false;
 
                 // Load data dari koleksi kategori yang dipilih
                 firestore.collection(selectedCategory).whereEqualTo("user", currentUser.getEmail()).orderBy("item", Query.Direction.ASCENDING).limit(5).get()
