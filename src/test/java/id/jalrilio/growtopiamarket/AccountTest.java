@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.model.ItemData;
 import app.market.adapter.UserItemAdapter;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,11 +63,7 @@ public class AccountTest extends AppTestSupport {
     }
 
     private List<String> listed() {
-        List<String> names = new ArrayList<>();
-        for (ItemData item : ((UserItemAdapter) list().getAdapter()).items) {
-            names.add(item.item);
-        }
-        return names;
+        return names(((UserItemAdapter) list().getAdapter()).items);
     }
 
     private void choose(int spinnerId, String label) {

@@ -30,7 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.model.ItemData;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -173,6 +177,15 @@ public abstract class AppTestSupport {
 
     public static QuerySnapshot all(String collection) {
         return await(db().collection(collection).get());
+    }
+
+    /** The item names of listings, in their order. */
+    public static List<String> names(List<ItemData> listings) {
+        List<String> names = new ArrayList<>();
+        for (ItemData listing : listings) {
+            names.add(listing.item);
+        }
+        return names;
     }
 
     /** Writes a listing as the add form does and gives its id. */

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.model.ItemData;
 import app.market.core.AppPrefs;
 import app.market.banner.BannerSliderFragment;
 
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,14 +53,6 @@ public class MarketTest extends AppTestSupport {
         grid.performItemClick(grid.getChildAt(position), position, position);
         idle();
         return (ListItemFragment) screen();
-    }
-
-    private static List<String> items(List<ItemData> list) {
-        List<String> names = new ArrayList<>();
-        for (ItemData item : list) {
-            names.add(item.item);
-        }
-        return names;
     }
 
     private void assertOneBanner(int adViewId) {
@@ -98,12 +88,12 @@ public class MarketTest extends AppTestSupport {
         listing("BLOCK", "CAVE", "Sell", "Available", USER);
         startApp();
         ListItemFragment list = openCategory(1);
-        assertEquals(List.of("ANGEL", "DOOR"), items(list.items));
+        assertEquals(List.of("ANGEL", "DOOR"), names(list.items));
         assertOneBanner(R.id.list_adView);
 
         ((Spinner) master.findViewById(R.id.list_category)).setSelection(1, false);
         idle();
-        assertEquals(List.of("BED"), items(list.items));
+        assertEquals(List.of("BED"), names(list.items));
     }
 
     @Test
@@ -117,7 +107,7 @@ public class MarketTest extends AppTestSupport {
         RecyclerView recycler = master.findViewById(R.id.myRecyclerview);
         assertEquals(3, list.items.size());
         drag(recycler);
-        assertEquals(List.of("A1", "A2", "A3", "A4", "A5", "A6"), items(list.items));
+        assertEquals(List.of("A1", "A2", "A3", "A4", "A5", "A6"), names(list.items));
         drag(recycler);
         assertEquals(7, list.items.size());
         assertTrue(list.isLastPage);
@@ -138,7 +128,7 @@ public class MarketTest extends AppTestSupport {
 
         search.setQuery("dirt", true);
         idle();
-        assertEquals(List.of("DIRT", "DIRT SEED"), items(list.items));
+        assertEquals(List.of("DIRT", "DIRT SEED"), names(list.items));
 
         search.setQuery("zz", true);
         idle();
@@ -186,7 +176,7 @@ public class MarketTest extends AppTestSupport {
         shown("Congrats!").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         assertTrue(screen() instanceof MainFragment);
-        assertEquals(List.of("DIRT"), items(openCategory(1).items));
+        assertEquals(List.of("DIRT"), names(openCategory(1).items));
     }
 
     @Test
