@@ -67,7 +67,7 @@ public class MarketTest extends AppTestSupport {
         BannerSlider slider = master.findViewById(R.id.home_slider);
         for (int i = 0; i < 4; i++) {
             BannerSliderFragment page = (BannerSliderFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) slider.getAdapter()).getItem(i + 4);
-            assertEquals("https://example.com/banners/banner" + (i + 1) + ".png", page.getArguments().getString("imgSlider"));
+            assertEquals("https://banners.invalid/banner" + (i + 1) + ".png", page.getArguments().getString("imgSlider"));
         }
         assertEquals(0, slider.getCurrentItem());
         idleFor(MainFragment.SLIDE_MILLIS);
