@@ -109,6 +109,7 @@ public class AccountTest extends AppTestSupport {
         click(R.id.login_btn);
         assertTrue(screen() instanceof ProfileFragment);
         assertEquals(USER, text(R.id.profile_email));
+        assertOneBanner(R.id.profile_adView);
         assertEquals(USER, FirebaseAuth.getInstance().getCurrentUser().getEmail());
     }
 
@@ -152,6 +153,7 @@ public class AccountTest extends AppTestSupport {
         listing("BLOCK", "A0", "Sell", "Available", OTHER);
         openMyListings();
         assertTrue(screen() instanceof listItemUserFragment);
+        assertOneBanner(R.id.list_item_user_adView);
         assertEquals(Arrays.asList("I00", "I01", "I02", "I03", "I04"), listed());
 
         drag(list());
@@ -203,6 +205,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals("BLOCK", text(R.id.edit_item_category));
         assertEquals("10 WL", text(R.id.edit_price));
         assertEquals("good", text(R.id.edit_description));
+        assertOneBanner(R.id.edit_adView);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package id.jalrilio.growtopiamarket;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -98,6 +100,13 @@ public abstract class AppTestSupport {
 
     public void type(int viewId, String text) {
         ((TextView) master.findViewById(viewId)).setText(text);
+    }
+
+    /** The screen's ad container holds one rendered banner. */
+    public void assertOneBanner(int adViewId) {
+        ViewGroup adView = master.findViewById(adViewId);
+        assertEquals(1, adView.getChildCount());
+        assertEquals("Ad", ((TextView) adView.getChildAt(0)).getText().toString());
     }
 
     /** The latest dialog still showing. */

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.SearchView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.market.core.AppPrefs;
 import app.market.banner.BannerSliderFragment;
 
-import com.google.android.gms.ads.AdView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 
@@ -53,12 +51,6 @@ public class MarketTest extends AppTestSupport {
         grid.performItemClick(grid.getChildAt(position), position, position);
         idle();
         return (ListItemFragment) screen();
-    }
-
-    private void assertOneBanner(int adViewId) {
-        AdView adView = master.findViewById(adViewId);
-        assertEquals(1, adView.getChildCount());
-        assertEquals("Ad", ((TextView) adView.getChildAt(0)).getText().toString());
     }
 
     @Test
