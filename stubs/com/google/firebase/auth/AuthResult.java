@@ -1,14 +1,7 @@
-// Stand-in for the Firebase sign-in result: the user who signed in.
+// Stand-in for the Firebase sign-in result, which the app only waits for.
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final FirebaseUser user;
-
-    AuthResult(FirebaseUser user) {
-        this.user = user;
-    }
-
-    public FirebaseUser getUser() {
-        return user;
+    AuthResult() {
     }
 }

@@ -46,7 +46,7 @@ public class FirebaseAuth {
         synchronized (this) {
             currentUser = user;
         }
-        return complete(new AuthResult(user), null);
+        return complete(new AuthResult(), null);
     }
 
     public synchronized void signOut() {

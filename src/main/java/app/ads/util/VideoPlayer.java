@@ -97,10 +97,6 @@ public final class VideoPlayer {
         player.surfaceHeight = height;
     }
 
-    public static TrackFormat getVideoFormat(VideoPlayer player) {
-        return player.videoFormat;
-    }
-
     public static void setVideoFormat(VideoPlayer player, TrackFormat format) {
         player.videoFormat = format;
     }
@@ -111,10 +107,6 @@ public final class VideoPlayer {
 
     public static void setAudioFormat(VideoPlayer player, TrackFormat format) {
         player.audioFormat = format;
-    }
-
-    public static DecoderStats getVideoStats(VideoPlayer player) {
-        return player.videoStats;
     }
 
     public static void setVideoStats(VideoPlayer player, DecoderStats stats) {

@@ -88,7 +88,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         ItemData item = items.get(position);
 
         Calendar cal = Calendar.getInstance();
-        // timestamp must be a string of epoch milliseconds. A null or non-numeric value throws
+        // date must be a string of epoch milliseconds. A null or non-numeric value throws
         // NumberFormatException during binding.
         cal.setTimeInMillis(Long.parseLong(item.date));
         String date = sdf.format(cal.getTime());

@@ -92,7 +92,7 @@ public class UserItemAdapter extends RecyclerView.Adapter<UserItemAdapter.UserIt
         ItemData item = items.get(position);
 
         Calendar cal = Calendar.getInstance();
-        // timestamp must hold epoch milliseconds as text. Null or non-numeric input throws
+        // date must hold epoch milliseconds as text. Null or non-numeric input throws
         // NumberFormatException.
         cal.setTimeInMillis(Long.parseLong(item.date));
         String date = sdf.format(cal.getTime());

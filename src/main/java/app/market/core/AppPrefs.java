@@ -58,6 +58,7 @@ public final class AppPrefs {
 
     public static void saveEmail(Context context, String value) { put(context, "email", value); }
     public static String getEmail(Context context) { return get(context, "email"); }
+    public static void saveWhatsapp(Context context, String value) { put(context, "whatsapp", value); }
     public static String getWhatsapp(Context context) { return get(context, "whatsapp"); }
 
     // The category chosen on the home screen: its collection, name and image resource id.

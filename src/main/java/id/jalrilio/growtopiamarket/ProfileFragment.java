@@ -139,6 +139,7 @@ public class ProfileFragment extends Fragment {
         // The email is stored first because the Firestore document key below is read back from
         // AppPrefs.
         AppPrefs.saveEmail(requireContext(), this.emailField.getText().toString());
+        AppPrefs.saveWhatsapp(requireContext(), this.whatsappField.getText().toString());
 
         // The ad load runs alongside the write and does not wait for it.
         this.loadFullScreenAd();

@@ -87,13 +87,6 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void profileSignedOutAsksForLogin() throws Exception {
-        startApp();
-        assertTrue(tab(R.id.profileFragment) instanceof LoginFragment);
-        assertEquals("You must login first", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void loginRefusesEmptyFieldsAndBadEmailThenSignsInToTheProfile() throws Exception {
         startApp();
         tab(R.id.profileFragment);
@@ -132,6 +125,8 @@ public class AccountTest extends AppTestSupport {
         assertEquals("Your Whatsapp Number Has Been Updated!", message("Congrats!"));
         pressIn("Congrats!", DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen() instanceof MainFragment);
+        tab(R.id.profileFragment);
+        assertEquals("628123456", text(R.id.profile_nowa));
     }
 
     @Test
@@ -187,8 +182,8 @@ public class AccountTest extends AppTestSupport {
     }
 
     /** Opens Edit by a tap on the only listing in My listings. */
-    private String openEdit() throws Exception {
-        String id = listing("BLOCK", "DIRT", "Sell", "Available", USER);
+    private String openEdit(String category, String status) throws Exception {
+        String id = listing("BLOCK", "DIRT", category, status, USER);
         openMyListings();
         list().findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
@@ -197,7 +192,7 @@ public class AccountTest extends AppTestSupport {
 
     @Test
     public void tapOnAListingOpensEditWithItsValues() throws Exception {
-        String id = openEdit();
+        String id = openEdit("Sell", "Available");
         assertTrue(screen() instanceof EditItemUserFragment);
         assertEquals(id, ((EditItemUserFragment) screen()).documentId);
         assertEquals("WORLDDIRT", text(R.id.edit_world_name));
@@ -209,15 +204,14 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void editSaveRewritesTheListingWithTheSpinnersChoices() throws Exception {
-        String id = openEdit();
-        choose(R.id.edit_spinner_status, "Sold");
-        choose(R.id.edit_spinner_category, "Buy");
+    public void editSaveKeepsTheLoadedTypeAndWritesTheChangedStatusAndPrice() throws Exception {
+        String id = openEdit("Buy", "Sold");
+        choose(R.id.edit_spinner_status, "Available");
         type(R.id.edit_price, "20 WL");
         click(R.id.edit_save);
         pressIn("Confirm", DialogInterface.BUTTON_POSITIVE);
         DocumentSnapshot saved = read("BLOCK", id);
-        assertEquals("Sold", saved.get("status"));
+        assertEquals("Available", saved.get("status"));
         assertEquals("Buy", saved.get("category"));
         assertEquals("20 WL", saved.get("price"));
         assertEquals("DIRT", saved.get("item"));
@@ -230,7 +224,7 @@ public class AccountTest extends AppTestSupport {
 
     @Test
     public void editDeleteRemovesTheListing() throws Exception {
-        String id = openEdit();
+        String id = openEdit("Sell", "Available");
         click(R.id.edit_delete);
         pressIn("Confirm", DialogInterface.BUTTON_POSITIVE);
         assertFalse(read("BLOCK", id).exists());

@@ -3,6 +3,7 @@ package id.jalrilio.growtopiamarket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,7 +195,11 @@ public class MarketTest extends AppTestSupport {
         assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
         assertTrue(whatsapp.getDataString().startsWith("https://api.whatsapp.com/send?phone=628123&"));
         assertTrue(whatsapp.getDataString().endsWith("tertarik+dengan+DIRT%20SEED"));
+        assertNull(shadowOf(master).getNextStartedActivity());
+        assertNull(dialog());
 
+        click(R.id.di_report);
+        press(DialogInterface.BUTTON_NEGATIVE);
         click(R.id.di_report);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1", all("SEED").getDocuments().get(0).get("reported"));

@@ -61,7 +61,7 @@ public class AddItemFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_add_item, container, false);
         // Both loadBannerAd and loadFullScreenAd use adNative, so it must be created here before
-        // R0 calls them.
+        // onViewCreated calls them.
         adNative = TTAdSdk.getAdManager().createAdNative(requireActivity());
         return rootView;
     }

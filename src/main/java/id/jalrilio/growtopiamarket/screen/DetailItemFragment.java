@@ -48,7 +48,8 @@ public class DetailItemFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_detail_item, container, false);
-        // Both loadBannerAd and loadFullScreenAd use adNative, so it must exist before R0 runs.
+        // Both loadBannerAd and loadFullScreenAd use adNative, so it must exist before onViewCreated
+        // runs.
         adNative = TTAdSdk.getAdManager().createAdNative(requireActivity());
         return rootView;
     }
@@ -87,6 +88,7 @@ public class DetailItemFragment extends Fragment {
         reportButton.setOnClickListener(new View.OnClickListener() {
             // This runs only after the user confirms with YES in the dialog below.
             private void confirmReport(DialogInterface dialog, int which){
+                reportCount = String.valueOf(Integer.parseInt(reportCount) + 1);
                 firestore.collection(collectionName)
                         .document(itemId)
                         .update("reported", String.valueOf(reportCount));
@@ -94,7 +96,6 @@ public class DetailItemFragment extends Fragment {
             }
             @Override
             public void onClick(View v) {
-                reportCount = String.valueOf(Integer.parseInt(reportCount) + 1);
                 AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
                 dialog.setTitle("Confirm");
                 dialog.setIcon(R.drawable.growtopia);

@@ -217,6 +217,8 @@ public class EditItemUserFragment extends Fragment {
                                 // works before a load has succeeded.
                                 documentId = itemData.id;
                                 itemCategoryEditText.setText(itemData.itemCategory);
+                                categorySpinner.setSelection(((ArrayAdapter<String>) categorySpinner.getAdapter()).getPosition(itemData.category));
+                                statusSpinner.setSelection(((ArrayAdapter<String>) statusSpinner.getAdapter()).getPosition(itemData.status));
 
                                 Log.d("documentid", itemData.id);
                             }
@@ -232,8 +234,8 @@ public class EditItemUserFragment extends Fragment {
     public final void saveItem(String action) {
         worldName = worldNameEditText.getText().toString();
         itemName = itemNameEditText.getText().toString();
-        // The spinners are not set from the loaded document. Unless the user changes them, they
-        // save their first entries, "Sell" and "Available".
+        // The spinners start at the loaded document's values. Unless the user changes them, they
+        // save what the listing had.
         category = categorySpinner.getSelectedItem().toString();
         price = priceEditText.getText().toString();
         description = descriptionEditText.getText().toString();

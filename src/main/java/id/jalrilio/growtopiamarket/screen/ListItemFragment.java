@@ -80,7 +80,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
      */
     public boolean isScrolling;
     /**
-     * Once true, no further page is requested in the shown code.
+     * Once true, no further page is requested until another category is chosen.
      */
     public boolean isLastPage;
     public LinearLayoutManager layoutManager;
@@ -103,14 +103,14 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
         MasterActivity masterActivity = (MasterActivity) requireActivity();
-        // rootView must already be set by w0, or every findViewById here throws
+        // rootView must already be set by onCreateView, or every findViewById here throws
         // NullPointerException.
         masterActivity.setSupportActionBar((Toolbar) rootView.findViewById(R.id.toolbar));
         progressBar = rootView.findViewById(R.id.list_progressbar);
         worldName = AppPrefs.getWorldName(requireContext());
         AppPrefs.getCountryCode(requireContext());
         String ADSTYPE = AppPrefs.getAdsType(requireContext());
-        // adNative is created in w0, so that must run before this call.
+        // adNative is created in onCreateView, so that must run before this call.
         loadBannerAd(rootView.findViewById(R.id.list_adView));
         Log.d("ads", ADSTYPE);
 
@@ -184,7 +184,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         super.onCreateView(inflater, container, savedInstanceState);
-        // rootView and adNative are set here; R0 and loadBannerAd read both.
+        // rootView and adNative are set here; onViewCreated and loadBannerAd read both.
         rootView = inflater.inflate(R.layout.fragment_list_item, container, false);
 
         adNative = TTAdSdk.getAdManager().createAdNative(requireActivity());

@@ -46,7 +46,7 @@ SubMainFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // rootView comes from w0; this throws NullPointerException if w0 has not run.
+        // rootView comes from onCreateView; this throws NullPointerException if it has not run.
         shareButton = rootView.findViewById(R.id.sub_smsd);
 
         AdView sub_adView = rootView.findViewById(R.id.sub_adView);
@@ -64,7 +64,7 @@ SubMainFragment extends Fragment {
                 .setExpressViewAcceptedSize(300, 100)
                 .build();
 
-        // adNative is created in w0, so that must run before this call.
+        // adNative is created in onCreateView, so that must run before this call.
         adNative.loadBannerExpressAd(adSlot, new SubMainAdLoadListener(this,
                 adContainer));
     }
@@ -75,7 +75,7 @@ SubMainFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_sub_main, container, false);
 
-        // Created here so it exists before R0 calls loadBannerAd.
+        // Created here so it exists before onViewCreated calls loadBannerAd.
         adNative = TTAdSdk.getAdManager().createAdNative(requireActivity());
         return rootView;
     }

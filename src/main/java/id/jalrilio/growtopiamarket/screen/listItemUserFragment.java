@@ -116,8 +116,8 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
         emptyText.setVisibility(View.GONE);
 
 
-        // The chosen label is passed unchanged to firestore.a, so editing a label changes what
-        // gets queried.
+        // The chosen label is passed unchanged to firestore.collection, so editing a label changes
+        // what gets queried.
         String[] categoryArray = {"BLOCK", "SEED", "WORLD", "SERVICES", "STORES", "PACKS", "FARM RENT", "UTILITIES", "BFG", "CLOTHES", "IOTM", "SURGERY", "FISHING", "FESTIVAL"};
         categorySpinner = (Spinner) rootView.findViewById(R.id.list_item_user_spinner);
         ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, categoryArray);
