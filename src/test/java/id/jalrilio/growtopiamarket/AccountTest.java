@@ -77,11 +77,6 @@ public class AccountTest extends AppTestSupport {
         idle();
     }
 
-    private void pressIn(String title, int which) {
-        shown(title).getButton(which).performClick();
-        idle();
-    }
-
     private String message(String title) {
         return ((TextView) shown(title).findViewById(android.R.id.message)).getText().toString();
     }

@@ -158,6 +158,12 @@ public abstract class AppTestSupport {
         idle();
     }
 
+    /** Presses a button (DialogInterface.BUTTON_*) of the showing app dialog with this title. */
+    public static void pressIn(String title, int which) {
+        shown(title).getButton(which).performClick();
+        idle();
+    }
+
     /** Closes the full-screen ad the ad stand-in shows. */
     public static void closeAd() {
         ((android.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -166,8 +166,7 @@ public class MarketTest extends AppTestSupport {
         assertEquals(USER, stored.get("user"));
         assertEquals("SEED", stored.get("item_category"));
 
-        shown("Congrats!").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        idle();
+        pressIn("Congrats!", DialogInterface.BUTTON_NEUTRAL);
         assertTrue(screen() instanceof MainFragment);
         assertEquals(List.of("DIRT"), names(openCategory(1).items));
     }
