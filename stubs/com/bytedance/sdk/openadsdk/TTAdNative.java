@@ -1,6 +1,6 @@
 // Stand-in for the Pangle ad loader: every load succeeds with one placeholder ad, handed to the
-// listener on the main thread (also when the load is called from another thread). A null slot
-// is reported through onError.
+// listener on the main thread (also when the load is called from another thread). A null slot,
+// or a full-screen load while a test has set noFill, is reported through onError.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -27,6 +27,9 @@ public class TTAdNative {
 
     private static final String NO_SLOT = "The ad slot is null.";
 
+    /** Set by a test to make full-screen loads fail with this message, as when no ad fills. */
+    public static String noFill;
+
     private final Context context;
 
     TTAdNative(Context context) {
@@ -45,8 +48,8 @@ public class TTAdNative {
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (slot == null) {
-                listener.onError(-1, NO_SLOT);
+            if (slot == null || noFill != null) {
+                listener.onError(-1, slot == null ? NO_SLOT : noFill);
             } else {
                 listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
                 listener.onFullScreenVideoCached();

@@ -1,6 +1,5 @@
 // Stand-in for a Pangle full-screen video ad: showing it opens a plain, non-cancelable dialog
-// reading "Ad" with one "Close" button; Close dismisses it and then calls onAdClose. A loaded ad
-// plays once: showing it again does nothing.
+// reading "Ad" with one "Close" button; Close dismisses it and then calls onAdClose.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ public class TTFullScreenVideoAd {
     }
 
     private FullScreenVideoAdInteractionListener listener;
-    private boolean shown;
 
     TTFullScreenVideoAd() {
     }
@@ -31,16 +29,15 @@ public class TTFullScreenVideoAd {
         this.listener = listener;
     }
 
-    /** Shows on the main thread, once; an activity that is finishing or gone gets no dialog. */
+    /** Shows on the main thread; an activity that is finishing or gone gets no dialog. */
     public void showFullScreenVideoAd(Activity activity) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             new Handler(Looper.getMainLooper()).post(() -> showFullScreenVideoAd(activity));
             return;
         }
-        if (shown || activity == null || activity.isFinishing() || activity.isDestroyed()) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        shown = true;
         new AlertDialog.Builder(activity)
                 .setTitle("Ad")
                 .setMessage("Full-screen ad")

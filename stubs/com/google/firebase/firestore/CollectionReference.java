@@ -21,7 +21,11 @@ public class CollectionReference extends Query {
         return document(id.toString());
     }
 
+    /** A null or empty id throws, as the client does. */
     public DocumentReference document(String id) {
+        if (id == null || id.isEmpty()) {
+            throw new IllegalArgumentException("Invalid document reference: the document id is null or empty.");
+        }
         return new DocumentReference(store, collection, id);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Firestore client's document reference: reads, replaces, updates and deletes
-// one document of the in-memory store. A missing collection name or document id fails the task.
+// one document of the in-memory store. A missing collection name fails the task.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -47,7 +47,7 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
-        String error = pathError();
+        String error = pathError() != null ? pathError() : FirebaseFirestore.readFailure;
         DocumentSnapshot snapshot = error == null ? new DocumentSnapshot(id, store.read(collection, id)) : null;
         return FirebaseFirestore.complete(snapshot, error);
     }
@@ -64,9 +64,6 @@ public class DocumentReference {
     private String pathError() {
         if (collection == null || collection.isEmpty()) {
             return "Invalid collection reference: the collection name is null or empty.";
-        }
-        if (id == null || id.isEmpty()) {
-            return "Invalid document reference: the document id is null or empty.";
         }
         return null;
     }

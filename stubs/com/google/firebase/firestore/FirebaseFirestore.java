@@ -26,6 +26,8 @@ import java.util.TreeMap;
 public class FirebaseFirestore {
     private static final String SEED = "/firestore-seed.json";
     private static FirebaseFirestore instance;
+    /** Set by a test to fail every read with this message, as when the connection drops. */
+    public static String readFailure;
 
     // collection name -> document id (kept sorted) -> fields
     private final Map<String, TreeMap<String, Map<String, Object>>> collections = new HashMap<>();

@@ -119,7 +119,7 @@ public class Query {
     }
 
     public Task<QuerySnapshot> get() {
-        String problem = error;
+        String problem = error != null ? error : FirebaseFirestore.readFailure;
         if (problem == null && (collection == null || collection.isEmpty())) {
             problem = "Invalid collection reference: the collection name is null or empty.";
         }

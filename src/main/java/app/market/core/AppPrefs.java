@@ -53,6 +53,7 @@ public final class AppPrefs {
     public static void setAdsTime(Context context, String value) { put(context, "ads_time", value); }
     public static String getAdsTime(Context context) { return get(context, "ads_time"); }
     public static void setAdsTimer(Context context, String value) { put(context, "ads_timer", value); }
+    public static void setAdsFirstTimer(Context context, String value) { put(context, "ads_first_timer", value); }
 
     public static String getCountryCode(Context context) { return get(context, "country_code"); }
 

@@ -33,10 +33,9 @@ import java.util.TimerTask;
  */
 public class MasterActivity extends AppCompatActivity {
     /**
-     * Created when the activity is constructed, which is before this class's own TTAdSdk.init call
-     * in onCreate.
+     * Created in onCreate, after this class's own TTAdSdk.init call.
      */
-    public TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
+    public TTAdNative adNative;
     /**
      * Seconds between full-screen ads; multiplied by 1000 for Timer, which counts milliseconds.
      * Zero or a negative value makes scheduleAtFixedRate throw.
@@ -79,12 +78,8 @@ public class MasterActivity extends AppCompatActivity {
                     public void onAdVideoBarClick() {
                     }
 
-                    // Shows the same ad again once it is closed
                     @Override
                     public void onAdClose() {
-                        if (ttFullScreenVideoAd != null) {
-                            ttFullScreenVideoAd.showFullScreenVideoAd(MasterActivity.this);
-                        }
                     }
 
                     @Override
@@ -190,7 +185,7 @@ public class MasterActivity extends AppCompatActivity {
 
             }
         });
-
+        adNative = TTAdSdk.getAdManager().createAdNative(this);
 
     }
 

@@ -85,12 +85,8 @@ public class ProfileFragment extends Fragment {
                     public void onAdVideoBarClick() {
                     }
 
-                    // Shows the same ad again once it is closed
                     @Override
                     public void onAdClose() {
-                        if (ttFullScreenVideoAd != null) {
-                            ttFullScreenVideoAd.showFullScreenVideoAd(requireActivity());
-                        }
                     }
 
                     @Override
@@ -136,6 +132,11 @@ public class ProfileFragment extends Fragment {
     }
 
     public final void saveProfile() {
+        // The email is the document key below, so an empty one is refused.
+        if (this.emailField.getText().toString().isEmpty()) {
+            Toast.makeText(requireContext(), "Cannot Be Empty!", Toast.LENGTH_LONG).show();
+            return;
+        }
         // The email is stored first because the Firestore document key below is read back from
         // AppPrefs.
         AppPrefs.saveEmail(requireContext(), this.emailField.getText().toString());

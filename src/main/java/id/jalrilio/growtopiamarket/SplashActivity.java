@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -90,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
                         // interval, so it must be an integer string.
                         AppPrefs.setAdsTime(getBaseContext(), config.adsTime);
                         AppPrefs.setAdsTimer(getBaseContext(), config.adsTimer);
-                        AppPrefs.setAdsTimer(getBaseContext(), config.adsFirstTimer);
+                        AppPrefs.setAdsFirstTimer(getBaseContext(), config.adsFirstTimer);
 
                         startActivity(new Intent(getApplicationContext(), MasterActivity.class));
 
@@ -101,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     public void onComplete(Task<DocumentSnapshot> task) {
                         // Only a successful read of an existing document moves on; otherwise the
-                        // splash stays up with no message.
+                        // splash stays up and says why.
                         if (task.isSuccessful()) {
                             DocumentSnapshot snapshot = task.getResult();
                             if (snapshot.exists()) {
@@ -120,7 +121,11 @@ public class SplashActivity extends AppCompatActivity {
                                 );
 
                                 runOnUiThread(() -> applyConfig(config));
+                            } else {
+                                Toast.makeText(SplashActivity.this, "Config Not Found!", Toast.LENGTH_LONG).show();
                             }
+                        } else {
+                            Toast.makeText(SplashActivity.this, task.getException().getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });

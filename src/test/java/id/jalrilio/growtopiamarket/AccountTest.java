@@ -17,6 +17,7 @@ import app.market.adapter.UserItemAdapter;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import id.jalrilio.growtopiamarket.screen.EditItemUserFragment;
 import id.jalrilio.growtopiamarket.screen.LoginFragment;
@@ -110,10 +111,16 @@ public class AccountTest extends AppTestSupport {
     }
 
     @Test
-    public void profileSaveWritesTheUserAndCongratsLeadsHome() throws Exception {
+    public void profileSaveRefusesAnEmptyEmailThenWritesTheUserAndCongratsLeadsHome() throws Exception {
         login();
+        type(R.id.profile_email, "");
+        click(R.id.profile_btn_edit);
+        assertEquals("Cannot Be Empty!", ShadowToast.getTextOfLatestToast());
+        type(R.id.profile_email, USER);
         type(R.id.profile_nowa, "628123456");
         click(R.id.profile_btn_edit);
+        closeAd();
+        assertNull(ad());
         DocumentSnapshot saved = read("DataUsers", USER);
         assertEquals(USER, saved.get("email"));
         assertEquals("628123456", saved.get("nowa"));
@@ -145,6 +152,11 @@ public class AccountTest extends AppTestSupport {
         assertTrue(screen() instanceof listItemUserFragment);
         assertOneBanner(R.id.list_item_user_adView);
         assertEquals(Arrays.asList("I00", "I01", "I02", "I03", "I04"), listed());
+        FirebaseFirestore.readFailure = "offline";
+        drag(list());
+        assertEquals(5, listed().size());
+        FirebaseFirestore.readFailure = null;
+        list().scrollToPosition(0);
 
         drag(list());
         assertEquals(15, listed().size());
@@ -174,6 +186,16 @@ public class AccountTest extends AppTestSupport {
         choose(R.id.list_item_user_spinner, "FESTIVAL");
         assertEquals(View.VISIBLE, master.findViewById(R.id.txt_kosong).getVisibility());
         assertEquals(0, list().getChildCount());
+
+        // Leaving while a next page loads: the page arrives after the screen is gone.
+        choose(R.id.list_item_user_spinner, "SEED");
+        do {
+            swipe(list());
+        } while (list().canScrollVertically(1));
+        master.getOnBackPressedDispatcher().onBackPressed();
+        screen().getParentFragmentManager().executePendingTransactions();
+        idle();
+        assertTrue(screen() instanceof ProfileFragment);
     }
 
     /** Opens Edit by a tap on the only listing in My listings. */
@@ -205,6 +227,8 @@ public class AccountTest extends AppTestSupport {
         type(R.id.edit_price, "20 WL");
         click(R.id.edit_save);
         pressIn("Confirm", DialogInterface.BUTTON_POSITIVE);
+        closeAd();
+        assertNull(ad());
         DocumentSnapshot saved = read("BLOCK", id);
         assertEquals("Available", saved.get("status"));
         assertEquals("Buy", saved.get("category"));
@@ -226,6 +250,19 @@ public class AccountTest extends AppTestSupport {
         assertEquals("Your Item Has Been Deleted!", message("Congrats!"));
         pressIn("Congrats!", DialogInterface.BUTTON_NEUTRAL);
         assertTrue(screen() instanceof ProfileFragment);
+    }
+
+    @Test
+    public void editOfAListingGoneSaysSoAndKeepsSaveAndDeleteOff() throws Exception {
+        String id = listing("BLOCK", "DIRT", "Sell", "Available", USER);
+        openMyListings();
+        db().collection("BLOCK").document(id).delete();
+        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("Item Not Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, master.findViewById(R.id.edit_progressbar).getVisibility());
+        assertFalse(master.findViewById(R.id.edit_save).isEnabled());
+        assertFalse(master.findViewById(R.id.edit_delete).isEnabled());
     }
 
     @Test

@@ -52,6 +52,8 @@ public abstract class AppTestSupport {
     @Before
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
+        FirebaseFirestore.readFailure = null;
+        com.bytedance.sdk.openadsdk.TTAdNative.noFill = null;
     }
 
     public static void idle() {
@@ -141,6 +143,12 @@ public abstract class AppTestSupport {
     }
 
     private static void dragOnce(View view) {
+        swipe(view);
+        idleFor(1000);
+    }
+
+    /** One finger drag upwards, with nothing that it starts run yet. */
+    public static void swipe(View view) {
         long start = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, from = view.getHeight() * 0.9f, to = view.getHeight() * 0.1f;
         view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
@@ -148,7 +156,6 @@ public abstract class AppTestSupport {
             view.dispatchTouchEvent(MotionEvent.obtain(start, start + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, to, 0));
-        idleFor(1000);
     }
 
     /** Presses a button (DialogInterface.BUTTON_*) of the latest app dialog. */
@@ -164,9 +171,19 @@ public abstract class AppTestSupport {
         idle();
     }
 
+    /** The full-screen ad the ad stand-in shows, or null. */
+    public static android.app.AlertDialog ad() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof android.app.AlertDialog) {
+                return (android.app.AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     /** Closes the full-screen ad the ad stand-in shows. */
     public static void closeAd() {
-        ((android.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ad().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

@@ -21,7 +21,9 @@ import app.market.core.AppPrefs;
 import app.market.banner.BannerSliderFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import id.jalrilio.growtopiamarket.decoration.BannerSlider;
 import id.jalrilio.growtopiamarket.screen.AddItemFragment;
@@ -90,8 +92,8 @@ public class MarketTest extends AppTestSupport {
     }
 
     @Test
-    public void scrollingToTheEndLoadsPagesUntilAShortOne() throws Exception {
-        for (String item : new String[]{"A1", "A2", "A3", "A4", "A5", "A6", "A7"}) {
+    public void scrollingToTheEndLoadsPagesUntilAShortOneAndASearchPagesItsOwn() throws Exception {
+        for (String item : new String[]{"A1", "A2", "A3", "A4", "A5", "A6", "A7", "B1"}) {
             listing("SEED", item, "Sell", "Available", USER);
         }
         startApp();
@@ -99,13 +101,25 @@ public class MarketTest extends AppTestSupport {
         ListItemFragment list = openCategory(1);
         RecyclerView recycler = master.findViewById(R.id.myRecyclerview);
         assertEquals(3, list.items.size());
+        FirebaseFirestore.readFailure = "offline";
+        drag(recycler);
+        assertEquals(3, list.items.size());
+        FirebaseFirestore.readFailure = null;
+        recycler.scrollToPosition(0);
         drag(recycler);
         assertEquals(List.of("A1", "A2", "A3", "A4", "A5", "A6"), names(list.items));
         drag(recycler);
-        assertEquals(7, list.items.size());
+        assertEquals(8, list.items.size());
         assertTrue(list.isLastPage);
         drag(recycler);
-        assertEquals(7, list.items.size());
+        assertEquals(8, list.items.size());
+
+        Toolbar toolbar = master.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search_menu).getActionView()).setQuery("a", true);
+        idle();
+        drag(recycler);
+        drag(recycler);
+        assertEquals(List.of("A1", "A2", "A3", "A4", "A5", "A6", "A7"), names(list.items));
     }
 
     @Test
@@ -158,6 +172,8 @@ public class MarketTest extends AppTestSupport {
         type(R.id.price, "5 WL");
         click(R.id.save);
         press(DialogInterface.BUTTON_POSITIVE);
+        closeAd();
+        assertNull(ad());
         DocumentSnapshot stored = all("SEED").getDocuments().get(0);
         assertEquals("DIRT", stored.get("item"));
         assertEquals("0", stored.get("reported"));
@@ -196,6 +212,9 @@ public class MarketTest extends AppTestSupport {
         assertTrue(whatsapp.getDataString().endsWith("tertarik+dengan+DIRT%20SEED"));
         assertNull(shadowOf(master).getNextStartedActivity());
         assertNull(dialog());
+        TTAdNative.noFill = "No ad to show.";
+        click(R.id.di_contact);
+        assertTrue(shadowOf(master).getNextStartedActivity().getDataString().startsWith("https://api.whatsapp.com/send?phone=628123&"));
 
         click(R.id.di_report);
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -203,6 +222,18 @@ public class MarketTest extends AppTestSupport {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1", all("SEED").getDocuments().get(0).get("reported"));
         assertNotNull(shown("Reported!"));
+    }
+
+    @Test
+    public void detailOfAListingGoneShowsNothing() throws Exception {
+        String id = listing("SEED", "DIRT SEED", "Sell", "Available", USER);
+        startApp();
+        openCategory(1);
+        db().collection("SEED").document(id).delete();
+        click(R.id.rc_cardview);
+        assertTrue(screen() instanceof DetailItemFragment);
+        assertEquals("", text(R.id.di_item_name));
+        assertFalse(master.findViewById(R.id.di_report).isEnabled());
     }
 
     @Test

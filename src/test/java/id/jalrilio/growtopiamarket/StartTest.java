@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.android.play.core.install.model.AppUpdateType;
 
 import id.jalrilio.growtopiamarket.screen.MainFragment;
@@ -32,10 +33,12 @@ public class StartTest extends AppTestSupport {
         assertTrue(screen() instanceof MainFragment);
         assertEquals("60", app.market.core.AppPrefs.getAdsTime(master));
         assertEquals("10", app.market.core.AppPrefs.getPageSize(master));
+        assertEquals("60", master.getSharedPreferences("app_prefs", 0).getString("ads_timer", null));
+        assertEquals("30", master.getSharedPreferences("app_prefs", 0).getString("ads_first_timer", null));
     }
 
     @Test
-    public void splashStaysWithoutAConfigDocument() {
+    public void splashStaysAndSaysWhyWithoutTheConfig() {
         Map<String, Object> config = new HashMap<>();
         for (String field : new String[]{"banner1", "banner2", "banner3", "banner4", "pagination", "ads", "ads_time", "ads_timer", "ads_first_timer"}) {
             config.put(field, read("configs", "configs").get(field));
@@ -47,10 +50,17 @@ public class StartTest extends AppTestSupport {
             idle();
             assertNull(shadowOf(splash).getNextStartedActivity());
             assertFalse(splash.isFinishing());
+            assertEquals("Config Not Found!", ShadowToast.getTextOfLatestToast());
         } finally {
             db().collection("configs").document("configs").set(config);
             idle();
         }
+        FirebaseFirestore.readFailure = "Failed to get document because the client is offline.";
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        idleFor(1000);
+        idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("Failed to get document because the client is offline.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -77,8 +87,10 @@ public class StartTest extends AppTestSupport {
         assertNull(dialog());
         Thread.sleep(1000);
         idle();
-        assertNotNull(dialog());
+        assertNotNull(ad());
         master.onPause();
+        closeAd();
+        assertNull(ad());
     }
 
     @Test

@@ -250,9 +250,6 @@ public class AddItemFragment extends Fragment {
 
                     @Override
                     public void onAdClose() {
-                        if (ttFullScreenVideoAd != null) {
-                            ttFullScreenVideoAd.showFullScreenVideoAd(requireActivity());
-                        }
                     }
 
                     @Override

@@ -78,7 +78,8 @@ public class DetailItemFragment extends Fragment {
         loadBannerAd((AdView) rootView.findViewById(R.id.di_adView));
 
         // The read is asynchronous. reportCount, sellerUserId, itemName and sellerPhone stay null
-        // until the callbacks complete.
+        // until the callbacks complete, so Report waits for the listing.
+        reportButton.setEnabled(false);
         loadItem();
 
         contactButton = rootView.findViewById(R.id.di_contact);
@@ -91,8 +92,8 @@ public class DetailItemFragment extends Fragment {
                 reportCount = String.valueOf(Integer.parseInt(reportCount) + 1);
                 firestore.collection(collectionName)
                         .document(itemId)
-                        .update("reported", String.valueOf(reportCount));
-                showReportedDialog();
+                        .update("reported", String.valueOf(reportCount))
+                        .addOnSuccessListener(unused -> showReportedDialog());
             }
             @Override
             public void onClick(View v) {
@@ -124,8 +125,7 @@ public class DetailItemFragment extends Fragment {
 
 
     /**
-     * loadSellerPhone is started from the callback whether or not the read succeeded or the
-     * listing exists. In those cases sellerUserId may still be null.
+     * loadSellerPhone is started from the callback once the listing names its seller.
      */
     public final void loadItem() {
         firestore.collection(collectionName)
@@ -160,11 +160,14 @@ public class DetailItemFragment extends Fragment {
                                 reportCount = item.reported;
                                 categoryName = item.category;
                                 sellerUserId = item.user;
+                                reportButton.setEnabled(true);
                                 itemCategoryField.setText(item.itemCategory);
                             }
                         }
 
-                        loadSellerPhone();
+                        if (sellerUserId != null) {
+                            loadSellerPhone();
+                        }
 
                     }
                 });
@@ -209,8 +212,7 @@ public class DetailItemFragment extends Fragment {
     }
 
     /**
-     * Closing the ad is the only path to openWhatsApp. If loading fails, onError does nothing and
-     * WhatsApp is not opened.
+     * WhatsApp opens when the ad is closed, or at once if no ad loads.
      */
     public final void loadFullScreenAd(){
         AdSlot adSlot = new AdSlot.Builder()
@@ -220,7 +222,7 @@ public class DetailItemFragment extends Fragment {
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-
+                openWhatsApp();
             }
 
             @Override
@@ -238,10 +240,7 @@ public class DetailItemFragment extends Fragment {
 
                     @Override
                     public void onAdClose() {
-                        if (ttFullScreenVideoAd != null) {
-                            ttFullScreenVideoAd.showFullScreenVideoAd(requireActivity());
-                            openWhatsApp();
-                        }
+                        openWhatsApp();
                     }
 
                     @Override

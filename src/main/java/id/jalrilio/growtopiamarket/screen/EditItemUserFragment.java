@@ -171,12 +171,13 @@ public class EditItemUserFragment extends Fragment {
     }
 
     /**
-     * Fills the form from the stored document. Nothing changes unless both checks on the result
-     * pass. On failure or a missing document, the progress bar stays visible and the fields stay
-     * empty.
+     * Fills the form from the stored document and then enables Save and Delete. On failure or a
+     * missing document, the progress bar hides, a message shows and the fields stay empty.
      */
     public final void loadItem() {
         progressBar.setVisibility(View.VISIBLE);
+        saveButton.setEnabled(false);
+        deleteButton.setEnabled(false);
 
         firestore.collection(collectionPath)
                 .document(documentPath)
@@ -213,15 +214,23 @@ public class EditItemUserFragment extends Fragment {
 
                                 date = itemData.date;
                                 reported = itemData.reported;
-                                // Save and delete both address the document by this id, so neither
-                                // works before a load has succeeded.
+                                // Save and delete both address the document by this id, so their
+                                // buttons are enabled only once a load has succeeded.
                                 documentId = itemData.id;
                                 itemCategoryEditText.setText(itemData.itemCategory);
                                 categorySpinner.setSelection(((ArrayAdapter<String>) categorySpinner.getAdapter()).getPosition(itemData.category));
                                 statusSpinner.setSelection(((ArrayAdapter<String>) statusSpinner.getAdapter()).getPosition(itemData.status));
+                                saveButton.setEnabled(true);
+                                deleteButton.setEnabled(true);
 
                                 Log.d("documentid", itemData.id);
+                            } else {
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(requireContext(), "Item Not Found!", Toast.LENGTH_LONG).show();
                             }
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(requireContext(), task.getException().getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -283,8 +292,8 @@ public class EditItemUserFragment extends Fragment {
     }
 
     /**
-     * Removes the document by documentId from collectionPath. A failure only hides the progress
-     * bar and shows no message.
+     * Removes the document by documentId from collectionPath. On failure the exception message is
+     * toasted.
      */
     public final void deleteItem(String action) {
         progressBar.setVisibility(View.VISIBLE);
@@ -304,6 +313,7 @@ public class EditItemUserFragment extends Fragment {
                     @Override
                     public void onFailure(Exception e) {
                         progressBar.setVisibility(View.GONE);
+                        Toast.makeText(requireContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -335,12 +345,7 @@ public class EditItemUserFragment extends Fragment {
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override public void onAdShow() { }
                     @Override public void onAdVideoBarClick() { }
-                    // Shows the same ad again once it is closed
-                    @Override public void onAdClose() {
-                        if (fullScreenAd != null) {
-                            fullScreenAd.showFullScreenVideoAd(requireActivity());
-                        }
-                    }
+                    @Override public void onAdClose() { }
                     @Override public void onVideoComplete() { }
                     @Override public void onSkippedVideo() { }
                 });

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -80,7 +81,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
      */
     public boolean isScrolling;
     /**
-     * Once true, no further page is requested until another category is chosen.
+     * Once true, no further page is requested until another category is chosen or a search runs.
      */
     public boolean isLastPage;
     public LinearLayoutManager layoutManager;
@@ -151,8 +152,8 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
 
         Log.d("curentdate", currentDate);
 
-        // searchQuery is empty here, and the spinner listener keeps this value, so later searches
-        // don't change what a spinner selection queries with.
+        // The spinner listener keeps this value, so later searches don't change what a spinner
+        // selection queries with; a selection sets searchQuery back to it for the next pages.
         setupCategoryFilter(searchQuery);
 
         FloatingActionButton fab = rootView.findViewById(R.id.fab);
@@ -200,6 +201,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                 items.clear();
                 adapter.notifyDataSetChanged();
                 isLastPage = false;
+                searchQuery = search;
                 category = categorySpinner.getSelectedItem().toString();
                 // The stored page limit goes through Integer.parseInt, which throws
                 // NumberFormatException if it is not plain digits.
@@ -263,9 +265,10 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                                             // one.
                                             isScrolling = false;
                                             // Same filters, order and search bounds as the first
-                                            // page, adding only lastDocument; the two chains must
-                                            // stay in step or pages won't line up.
-                                            firestore.collection(getWorldName(ListItemFragment.this)).whereEqualTo("category", category).whereEqualTo("status", "Available").orderBy("item", Query.Direction.ASCENDING).startAt(search).endAt(search + "\uf8ff").startAfter(lastDocument).limit(Integer.parseInt(AppPrefs.getPageLimit(requireContext()))).get().addOnCompleteListener(task -> appendPage(task)).addOnFailureListener(new OnFailureListener() {
+                                            // page of the category or search last loaded, adding
+                                            // only lastDocument; the chains must stay in step or
+                                            // pages won't line up.
+                                            firestore.collection(getWorldName(ListItemFragment.this)).whereEqualTo("category", category).whereEqualTo("status", "Available").orderBy("item", Query.Direction.ASCENDING).startAt(searchQuery).endAt(searchQuery + "\uf8ff").startAfter(lastDocument).limit(Integer.parseInt(AppPrefs.getPageLimit(requireContext()))).get().addOnCompleteListener(task -> appendPage(task)).addOnFailureListener(new OnFailureListener() {
                                                 @Override
                                                 public void onFailure(@NonNull Exception e) {
                                                     Log.d("Scroll Failure", e.getMessage());
@@ -286,6 +289,9 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                                     }
 
                                     private void appendPage(Task task) {
+                                        if (!task.isSuccessful()) {
+                                            return;
+                                        }
                                         for (QueryDocumentSnapshot document : Objects.requireNonNull((QuerySnapshot) task.getResult())) {
                                             items.add(new ItemData((String) document.get("world"), (String) document.get("item"), (String) document.get("price"), (String) document.get("description"), (String) document.get("date"), (String) document.get("category"), (String) document.get("reported"), document.getId(), (String) document.get("status"), (String) document.get("iid"), (String) document.get("item_category")));
                                         }
@@ -296,7 +302,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                                         // With a page limit of 20, a page of 7 marks the end. A
                                         // full final page leads to one more request that returns 0
                                         // and ends paging.
-                                        if (((QuerySnapshot) task.getResult()).size() < Integer.parseInt(AppPrefs.getPageLimit(requireContext()))) {
+                                        if (((QuerySnapshot) task.getResult()).size() < Integer.parseInt(AppPrefs.getPageLimit(rootView.getContext()))) {
                                             isLastPage = true;
                                         }
 
@@ -308,8 +314,12 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                                         }
                                     }
                                 };
+                                recyclerView.clearOnScrollListeners();
                                 recyclerView.addOnScrollListener(scrollListener);
                             }
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(requireContext(), task.getException().getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -328,6 +338,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
         progressBar.setVisibility(View.VISIBLE);
         items.clear();
         adapter.notifyDataSetChanged();
+        isLastPage = false;
         // Replaces the list with the first page for the current category and this search text; the
         // parsed page limit throws on non-numeric text.
         firestore.collection(worldName).whereEqualTo("category", category).whereEqualTo("status", "Available").orderBy("item", Query.Direction.ASCENDING).startAt(search).endAt(search + "\uf8ff").limit(Integer.parseInt(AppPrefs.getPageLimit(requireContext()))).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
@@ -347,6 +358,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                         }
 
                         progressBar.setVisibility(View.GONE);
+                        emptyText.setVisibility(View.GONE);
 
                         recyclerView.setAdapter(adapter);
 
@@ -357,6 +369,8 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                     }
                 } else {
                     Log.d("cliked", "6");
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(requireContext(), task.getException().getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {

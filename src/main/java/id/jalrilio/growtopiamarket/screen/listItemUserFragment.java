@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -306,6 +307,9 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
                                                             .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                                                                 @Override
                                                                 public void onComplete(Task<QuerySnapshot> task) {
+                                                                    if (!task.isSuccessful()) {
+                                                                        return;
+                                                                    }
                                                                     for (QueryDocumentSnapshot document : task.getResult()) {
                                                                         items.add(new ItemData(
                                                                                 (String) document.get("world"),
@@ -326,7 +330,7 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
                                                                     adapter.notifyDataSetChanged();
 
                                                                     // Jika di page ini jumlah data < jumlah per page, maka ini page terakhir
-                                                                    if (task.getResult().size() < Integer.parseInt(AppPrefs.getPageSize(requireContext()))) {
+                                                                    if (task.getResult().size() < Integer.parseInt(AppPrefs.getPageSize(rootView.getContext()))) {
                                                                         isLastPage = true;
                                                                     }
 
@@ -357,9 +361,13 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
                                         };
 
                                         // Set OnScrollListener pada RecyclerView
+                                        recyclerView.clearOnScrollListeners();
                                         recyclerView.addOnScrollListener(scrollListener);
 
                                     }
+                                } else {
+                                    progressBar.setVisibility(View.GONE);
+                                    Toast.makeText(requireContext(), task.getException().getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             }
 
