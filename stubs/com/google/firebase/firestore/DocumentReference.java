@@ -47,7 +47,10 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
-        String error = pathError() != null ? pathError() : FirebaseFirestore.readFailure;
+        String error = pathError();
+        if (error == null) {
+            error = FirebaseFirestore.readFailure;
+        }
         DocumentSnapshot snapshot = error == null ? new DocumentSnapshot(id, store.read(collection, id)) : null;
         return FirebaseFirestore.complete(snapshot, error);
     }

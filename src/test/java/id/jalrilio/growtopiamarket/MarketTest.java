@@ -56,6 +56,13 @@ public class MarketTest extends AppTestSupport {
         return (ListItemFragment) screen();
     }
 
+    /** Submits a search from the market list's toolbar. */
+    private void search(String text) {
+        Toolbar toolbar = master.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search_menu).getActionView()).setQuery(text, true);
+        idle();
+    }
+
     @Test
     public void homeSlidesTheConfigBannersAndOpensTheChosenCategory() throws Exception {
         startApp();
@@ -114,9 +121,7 @@ public class MarketTest extends AppTestSupport {
         drag(recycler);
         assertEquals(8, list.items.size());
 
-        Toolbar toolbar = master.findViewById(R.id.toolbar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.search_menu).getActionView()).setQuery("a", true);
-        idle();
+        search("a");
         drag(recycler);
         drag(recycler);
         assertEquals(List.of("A1", "A2", "A3", "A4", "A5", "A6", "A7"), names(list.items));
@@ -130,15 +135,11 @@ public class MarketTest extends AppTestSupport {
         listing("SEED", "DOOR", "Sell", "Available", USER);
         startApp();
         ListItemFragment list = openCategory(1);
-        Toolbar toolbar = master.findViewById(R.id.toolbar);
-        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search_menu).getActionView();
 
-        search.setQuery("dirt", true);
-        idle();
+        search("dirt");
         assertEquals(List.of("DIRT", "DIRT SEED"), names(list.items));
 
-        search.setQuery("zz", true);
-        idle();
+        search("zz");
         assertTrue(list.items.isEmpty());
         assertEquals(0, ((RecyclerView) master.findViewById(R.id.myRecyclerview)).getChildCount());
         assertEquals(View.VISIBLE, master.findViewById(R.id.list_txt_kosong).getVisibility());
