@@ -23,6 +23,8 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -108,19 +110,17 @@ public class MasterActivity extends AppCompatActivity {
     public final void startUpdateFlow(AppUpdateInfo result) {
         try {
             // Request code 124 is handled in onActivityResult
-            appUpdateManager.startUpdateFlowForResult(result, 1, this, 124);
+            appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, this, 124);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
     }
 
     private void onUpdateInfo(AppUpdateInfo result) {
-        // These are Play Core constants: availability 2 is an available update, 3 is an update
-        // already in progress, and type 1 is immediate. An in-progress update is resumed without
-        // checking the allowed type.
-        if (result.updateAvailability() == 2 && result.isUpdateTypeAllowed(1)) {
+        // An in-progress update is resumed without checking the allowed type.
+        if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             startUpdateFlow(result);
-        } else if (result.updateAvailability() == 3) {
+        } else if (result.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             startUpdateFlow(result);
         }
     }

@@ -31,8 +31,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
             }
 
             public void onSuccess(Void unused) {
-                // Duration 1 is Toast.LENGTH_LONG. Success closes this screen.
-                Toast.makeText(ResetPasswordActivity.this.getApplicationContext(), "Link Reset Passoword Berhasil Dikirim Ke " + this.email, 1).show();
+                // Success closes this screen.
+                Toast.makeText(ResetPasswordActivity.this.getApplicationContext(), "Link Reset Passoword Berhasil Dikirim Ke " + this.email, Toast.LENGTH_LONG).show();
                 ResetPasswordActivity.this.finish();
             }
         }
@@ -43,7 +43,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
             public void onFailure(Exception exc) {
                 // On failure the screen stays open so the user can try again.
-                Toast.makeText(ResetPasswordActivity.this.getApplicationContext(), exc.getMessage(), 1).show();
+                Toast.makeText(ResetPasswordActivity.this.getApplicationContext(), exc.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
@@ -275,10 +274,8 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
                                             @Override
                                             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                                                 super.onScrollStateChanged(recyclerView, newState);
-                                                // The AbsListView constant has value 1, the same
-                                                // value RecyclerView uses for a finger drag. A fling
-                                                // alone therefore does not arm loading.
-                                                if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                                                // A fling alone does not arm loading.
+                                                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                                                     isScrolling = true;
                                                 }
                                             }
