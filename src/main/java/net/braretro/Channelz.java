@@ -60,13 +60,13 @@ public final class Channelz {
   public static <T extends Instrumented<?>> void addTo(
       Map<Long, T> map, T channel) {
     // An entry with the same id is replaced silently.
-    T prev = map.put(channel.getIdentity().getId(), channel);
+    map.put(channel.getIdentity().getId(), channel);
   }
 
   public static <T extends Instrumented<?>> void removeFrom(
       Map<Long, T> map, T channel) {
     // Removes whatever is stored under the id, even if it is a different object.
-    T prev = map.remove(idOf(channel));
+    map.remove(idOf(channel));
   }
 
   public static Channelz getInstance() {

@@ -14,7 +14,6 @@ public final class Base64Codec {
         if (decode.length != 0 || str.length() <= 0) {
             return decode;
         }
-        String valueOf = String.valueOf(str);
-        throw new IllegalArgumentException(valueOf.length() != 0 ? "Unable to decode ".concat(valueOf) : new String("Unable to decode "));
+        throw new IllegalArgumentException("Unable to decode " + str);
     }
 }

@@ -5,7 +5,6 @@ import android.view.SurfaceHolder;
 import android.view.TextureView;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * One adapter receives surface, texture and player callbacks and forwards them into the
@@ -99,7 +98,7 @@ public final class PlayerListener implements SurfaceHolder.Callback, TextureView
         // The copy-on-write set is iterated over a snapshot, so listeners may add or remove
         // themselves during the loop without an exception. Each listener gets both the object and
         // its unpacked fields.
-        for(VideoListener videoListener : (CopyOnWriteArraySet<VideoListener>) VideoPlayer.getVideoListeners(player)){
+        for(VideoListener videoListener : VideoPlayer.getVideoListeners(player)){
             videoListener.onVideoSizeChanged(video);
             videoListener.onSizeChanged(video.width, video.height, video.rotationDegrees, video.pixelRatio);
         }
@@ -286,7 +285,7 @@ public final class PlayerListener implements SurfaceHolder.Callback, TextureView
         // This is a reference comparison. Listeners hear of the first frame only when it was
         // rendered on the current output surface, while the event dispatcher is told either way.
         if (VideoPlayer.getOutputSurface(player) == surface) {
-            for(VideoListener videoListener : (CopyOnWriteArraySet<VideoListener>) VideoPlayer.getVideoListeners(player)){
+            for(VideoListener videoListener : VideoPlayer.getVideoListeners(player)){
                 videoListener.onFirstFrameRendered();
             }
         }

@@ -190,12 +190,12 @@ public class ProfileFragment extends Fragment {
             return;
         }
 
-        this.emailField = (EditText) rootView.findViewById(R.id.profile_email);
-        this.whatsappField = (EditText) rootView.findViewById(R.id.profile_nowa);
-        this.editButton = (Button) rootView.findViewById(R.id.profile_btn_edit);
-        this.listItemButton = (Button) rootView.findViewById(R.id.profile_btn_list_item);
-        this.logoutButton = (Button) rootView.findViewById(R.id.profile_btn_logout);
-        AdView adView = (AdView) rootView.findViewById(R.id.profile_adView);
+        this.emailField = rootView.findViewById(R.id.profile_email);
+        this.whatsappField = rootView.findViewById(R.id.profile_nowa);
+        this.editButton = rootView.findViewById(R.id.profile_btn_edit);
+        this.listItemButton = rootView.findViewById(R.id.profile_btn_list_item);
+        this.logoutButton = rootView.findViewById(R.id.profile_btn_logout);
+        AdView adView = rootView.findViewById(R.id.profile_adView);
 
         // The fields are prefilled from local prefs, not from Firestore.
         this.emailField.setText(AppPrefs.getEmail(requireContext()));

@@ -67,8 +67,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_reset_password);
-        Button button = (Button) findViewById(R.id.reset_resetbtn);
-        EditText editText = (EditText) findViewById(R.id.reset_etemail);
+        Button button = findViewById(R.id.reset_resetbtn);
+        EditText editText = findViewById(R.id.reset_etemail);
         button.setOnClickListener(new ResetClickListener(editText));
     }
 }

@@ -73,7 +73,7 @@ public class AddItemFragment extends Fragment {
         String showAds = AppPrefs.getAdNetwork(requireContext());
         MobileAds.initialize(requireContext(), initializationStatus -> {
         });
-        AdView mAdView = (AdView) rootView.findViewById(R.id.add_adView);
+        AdView mAdView = rootView.findViewById(R.id.add_adView);
         if("admob".equalsIgnoreCase(showAds)){
         }
         else if("pangle".equalsIgnoreCase(showAds)){
@@ -88,8 +88,8 @@ public class AddItemFragment extends Fragment {
         itemImage = rootView.findViewById(R.id.add_image);
         categoryLabel.setText(category);
         // The stored category image must be a numeric resource id. A non-numeric or missing value
-        // throws NumberFormatException, because String.valueOf turns null into "null".
-        itemImage.setImageResource(Integer.parseInt(String.valueOf(image)));
+        // throws NumberFormatException.
+        itemImage.setImageResource(Integer.parseInt(image));
 
         worldNameField = rootView.findViewById(R.id.world_name);
         itemNameField = rootView.findViewById(R.id.item_name);

@@ -75,7 +75,7 @@ public class DetailItemFragment extends Fragment {
         priceField.setEnabled(false);
         descriptionField.setEnabled(false);
 
-        loadBannerAd((AdView) rootView.findViewById(R.id.di_adView));
+        loadBannerAd(rootView.findViewById(R.id.di_adView));
 
         // The read is asynchronous. reportCount, sellerUserId, itemName and sellerPhone stay null
         // until the callbacks complete, so Report waits for the listing.
@@ -92,7 +92,7 @@ public class DetailItemFragment extends Fragment {
                 reportCount = String.valueOf(Integer.parseInt(reportCount) + 1);
                 firestore.collection(collectionName)
                         .document(itemId)
-                        .update("reported", String.valueOf(reportCount))
+                        .update("reported", reportCount)
                         .addOnSuccessListener(unused -> showReportedDialog());
             }
             @Override

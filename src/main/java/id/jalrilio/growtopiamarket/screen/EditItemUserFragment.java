@@ -85,14 +85,14 @@ public class EditItemUserFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Referring Widget
-        progressBar = (ProgressBar) rootView.findViewById(R.id.edit_progressbar);
-        worldNameEditText = (EditText) rootView.findViewById(R.id.edit_world_name);
-        itemNameEditText = (EditText) rootView.findViewById(R.id.edit_item_name);
-        itemCategoryEditText = (EditText) rootView.findViewById(R.id.edit_item_category);
-        priceEditText = (EditText) rootView.findViewById(R.id.edit_price);
-        descriptionEditText = (EditText) rootView.findViewById(R.id.edit_description);
-        saveButton = (Button) rootView.findViewById(R.id.edit_save);
-        deleteButton = (Button) rootView.findViewById(R.id.edit_delete);
+        progressBar = rootView.findViewById(R.id.edit_progressbar);
+        worldNameEditText = rootView.findViewById(R.id.edit_world_name);
+        itemNameEditText = rootView.findViewById(R.id.edit_item_name);
+        itemCategoryEditText = rootView.findViewById(R.id.edit_item_category);
+        priceEditText = rootView.findViewById(R.id.edit_price);
+        descriptionEditText = rootView.findViewById(R.id.edit_description);
+        saveButton = rootView.findViewById(R.id.edit_save);
+        deleteButton = rootView.findViewById(R.id.edit_delete);
 
         collectionPath = AppPrefs.getCollectionPath(requireContext());
         documentPath = AppPrefs.getDocumentPath(requireContext());
@@ -105,12 +105,12 @@ public class EditItemUserFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
 
         // Load banner ad
-        AdView mAdView = (AdView) rootView.findViewById(R.id.edit_adView);
+        AdView mAdView = rootView.findViewById(R.id.edit_adView);
         loadBannerAd(mAdView);
 
         // Category spinner
         String[] category = {"Sell", "Buy"};
-        categorySpinner = (Spinner) rootView.findViewById(R.id.edit_spinner_category);
+        categorySpinner = rootView.findViewById(R.id.edit_spinner_category);
 
         ArrayAdapter<String> categoryAdapter = new ArrayAdapter<> (requireContext(), android.R.layout.simple_spinner_item, category);
         categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -118,7 +118,7 @@ public class EditItemUserFragment extends Fragment {
 
         // Status spinner
         String[] status = {"Available", "Sold"};
-        statusSpinner = (Spinner) rootView.findViewById(R.id.edit_spinner_status);
+        statusSpinner = rootView.findViewById(R.id.edit_spinner_status);
 
         ArrayAdapter<String> statusAdapter = new ArrayAdapter<> (requireContext(), android.R.layout.simple_spinner_item, status);
         statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

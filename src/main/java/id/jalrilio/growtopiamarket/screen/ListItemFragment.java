@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -105,7 +104,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
         MasterActivity masterActivity = (MasterActivity) requireActivity();
         // rootView must already be set by onCreateView, or every findViewById here throws
         // NullPointerException.
-        masterActivity.setSupportActionBar((Toolbar) rootView.findViewById(R.id.toolbar));
+        masterActivity.setSupportActionBar(rootView.findViewById(R.id.toolbar));
         progressBar = rootView.findViewById(R.id.list_progressbar);
         worldName = AppPrefs.getWorldName(requireContext());
         AppPrefs.getCountryCode(requireContext());
@@ -120,7 +119,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
 
         }
 
-        TextView topTitle = (TextView) rootView.findViewById(R.id.label_category);
+        TextView topTitle = rootView.findViewById(R.id.label_category);
         topTitle.setText(worldName);
 
         layoutManager = new LinearLayoutManager(requireContext());
@@ -287,11 +286,11 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                                         }
                                     }
 
-                                    private void appendPage(Task task) {
+                                    private void appendPage(Task<QuerySnapshot> task) {
                                         if (!task.isSuccessful()) {
                                             return;
                                         }
-                                        for (QueryDocumentSnapshot document : Objects.requireNonNull((QuerySnapshot) task.getResult())) {
+                                        for (QueryDocumentSnapshot document : Objects.requireNonNull(task.getResult())) {
                                             items.add(new ItemData((String) document.get("world"), (String) document.get("item"), (String) document.get("price"), (String) document.get("description"), (String) document.get("date"), (String) document.get("category"), (String) document.get("reported"), document.getId(), (String) document.get("status"), (String) document.get("iid"), (String) document.get("item_category")));
                                         }
 
@@ -301,7 +300,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                                         // With a page limit of 20, a page of 7 marks the end. A
                                         // full final page leads to one more request that returns 0
                                         // and ends paging.
-                                        if (((QuerySnapshot) task.getResult()).size() < Integer.parseInt(AppPrefs.getPageLimit(rootView.getContext()))) {
+                                        if (task.getResult().size() < Integer.parseInt(AppPrefs.getPageLimit(rootView.getContext()))) {
                                             isLastPage = true;
                                         }
 
@@ -309,7 +308,7 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
                                         // reaches get(size - 1), which would throw
                                         // IndexOutOfBoundsException.
                                         if (!isLastPage) {
-                                            lastDocument = ((QuerySnapshot) task.getResult()).getDocuments().get(((QuerySnapshot) task.getResult()).size() - 1);
+                                            lastDocument = task.getResult().getDocuments().get(task.getResult().size() - 1);
                                         }
                                     }
                                 };

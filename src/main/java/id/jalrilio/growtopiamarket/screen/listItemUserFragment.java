@@ -1,6 +1,5 @@
 package id.jalrilio.growtopiamarket.screen;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -35,7 +34,6 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -97,7 +95,7 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
 
         // Initialize variables
         setHasOptionsMenu(true);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.list_item_user_progressbar);
+        progressBar = rootView.findViewById(R.id.list_item_user_progressbar);
 
         // Initialize number of pagination data
         AppPrefs.initPageSize(requireContext());
@@ -105,21 +103,21 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
         // Set up RecyclerView
         layoutManager = new LinearLayoutManager(requireContext());
         adapter = new UserItemAdapter(requireContext(), items, this);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.list_item_user_myRecyclerview);
+        recyclerView = rootView.findViewById(R.id.list_item_user_myRecyclerview);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.list_item_user_progressbar);
+        progressBar = rootView.findViewById(R.id.list_item_user_progressbar);
         progressBar.setVisibility(View.VISIBLE);
 
-        emptyText = (TextView) rootView.findViewById(R.id.txt_kosong);
+        emptyText = rootView.findViewById(R.id.txt_kosong);
         emptyText.setVisibility(View.GONE);
 
 
         // The chosen label is passed unchanged to firestore.collection, so editing a label changes
         // what gets queried.
         String[] categoryArray = {"BLOCK", "SEED", "WORLD", "SERVICES", "STORES", "PACKS", "FARM RENT", "UTILITIES", "BFG", "CLOTHES", "IOTM", "SURGERY", "FISHING", "FESTIVAL"};
-        categorySpinner = (Spinner) rootView.findViewById(R.id.list_item_user_spinner);
+        categorySpinner = rootView.findViewById(R.id.list_item_user_spinner);
         ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, categoryArray);
         categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(categoryAdapter);
@@ -128,7 +126,7 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
         cal.add(Calendar.DATE, -3);
 
         //banner ads
-        AdView adView = (AdView) rootView.findViewById(R.id.list_item_user_adView);
+        AdView adView = rootView.findViewById(R.id.list_item_user_adView);
         loadBannerAd(adView);
         // This goes last because the listener's callbacks use recyclerView, progressBar, emptyText
         // and adapter, which are all assigned above. A Spinner reports its initial selection, so
@@ -211,11 +209,9 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_list_item_user, container, false);
 
-        Context context = requireActivity();
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // This is created here rather than in onViewCreated because loadBannerAd is called from
         // there and needs it already set.
-        adNative = ttAdManager.createAdNative(context);
+        adNative = TTAdSdk.getAdManager().createAdNative(requireActivity());
         return rootView;
     }
 
@@ -254,7 +250,7 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
                                                     (String) document.get("date"),
                                                     (String) document.get("category"),
                                                     (String) document.get("reported"),
-                                                    (String) document.getId(),
+                                                    document.getId(),
                                                     (String) document.get("status"),
                                                     (String) document.get("user"),
                                                     (String) document.get("item_category")
@@ -316,7 +312,7 @@ public class listItemUserFragment extends Fragment implements UserItemAdapter.Us
                                                                                 (String) document.get("date"),
                                                                                 (String) document.get("category"),
                                                                                 (String) document.get("reported"),
-                                                                                (String) document.getId(),
+                                                                                document.getId(),
                                                                                 (String) document.get("status"),
                                                                                 (String) document.get("user"),
                                                                                 (String) document.get("item_category")
