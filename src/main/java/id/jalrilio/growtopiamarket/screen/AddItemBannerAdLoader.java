@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class AddItemBannerAdLoader implements TTAdNative.NativeExpressAdListener {
     public final AdView adContainer;
-    public AddItemBannerAdLoader(AddItemFragment addItemActivity, AdView container) {
+    public AddItemBannerAdLoader(AddItemFragment addItemFragment, AdView container) {
         adContainer = container;
     }
 

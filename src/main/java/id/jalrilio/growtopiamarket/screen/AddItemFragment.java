@@ -156,22 +156,22 @@ public class AddItemFragment extends Fragment {
                     loadFullScreenAd();
                     // Every value is stored as a string. The "reported" counter starts at "0" and
                     // "status" starts as "Available".
-                    Map<String, String> item_a = new HashMap<>();
-                    item_a.put("world", world);
-                    item_a.put("item", item);
-                    item_a.put("category", category);
-                    item_a.put("price", price);
-                    item_a.put("description", description);
-                    item_a.put("date", date);
-                    item_a.put("reported", "0");
-                    item_a.put("status", "Available");
+                    Map<String, String> listing = new HashMap<>();
+                    listing.put("world", world);
+                    listing.put("item", item);
+                    listing.put("category", category);
+                    listing.put("price", price);
+                    listing.put("description", description);
+                    listing.put("date", date);
+                    listing.put("reported", "0");
+                    listing.put("status", "Available");
                     // DetailItemFragment reads "user" back and uses it with "DataUsers" to look up
                     // the seller's phone.
-                    item_a.put("user", currentUser.getEmail());
-                    item_a.put("item_category", itemCategory);
+                    listing.put("user", currentUser.getEmail());
+                    listing.put("item_category", itemCategory);
                     firestore.collection(itemCategory)
                             .document()
-                            .set(item_a)
+                            .set(listing)
                             .addOnSuccessListener(new OnSuccessListener<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {

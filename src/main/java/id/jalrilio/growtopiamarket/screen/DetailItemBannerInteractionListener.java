@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
  */
 public class DetailItemBannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
     public final DetailItemBannerAdLoader loader;
-    public DetailItemBannerInteractionListener(DetailItemBannerAdLoader detailItemFragment) {
-        loader = detailItemFragment;
+    public DetailItemBannerInteractionListener(DetailItemBannerAdLoader adLoader) {
+        loader = adLoader;
     }
 
     @Override

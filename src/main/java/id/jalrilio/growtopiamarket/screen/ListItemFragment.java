@@ -391,9 +391,9 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s1) {
+            public boolean onQueryTextSubmit(String query) {
                 // Upper-cased before querying, so stored item names are matched in upper case.
-                searchQuery = s1.toUpperCase();
+                searchQuery = query.toUpperCase();
                 Log.d("search", searchQuery);
                 searchItems(searchQuery);
 
@@ -410,16 +410,16 @@ public class ListItemFragment extends Fragment implements ItemAdapter.ItemClickL
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
 
         NavHostFragment.findNavController(this).navigate(R.id.action_listItemFragment_to_detailItemFragment);
 
         // The tapped row's world and item id go to AppPrefs; no arguments are passed with the
         // navigation.
-        String worldName = items.get(i).itemCategory;
+        String worldName = items.get(position).itemCategory;
         AppPrefs.setDetailWorld(requireContext(), worldName);
 
-        String itemID = items.get(i).id;
+        String itemID = items.get(position).id;
         AppPrefs.setDetailItemId(requireContext(), itemID);
     }
 
